@@ -1,0 +1,20 @@
+package app.encoding;
+
+import common.StringBuilders;
+import encoder.ValueEncoder;
+
+public final class EventTypeRegistrar implements ValueEncoder {
+    public static final EventTypeRegistrar INSTANCE = new EventTypeRegistrar();
+
+    static {
+        Class<Protobuf> cls = Protobuf.class;
+        StringBuilders.register(StringBuilders.of(cls, new TagEncoding(1, IntEncoding.DEFAULT)));
+        StringBuilders.register(StringBuilders.of(cls, new TagEncoding(2, IntEncoding.DEFAULT)));
+        StringBuilders.register(StringBuilders.of(cls, new TagEncoding(3, IntEncoding.DEFAULT)));
+    }
+
+    @Override
+    public void apply(Object value, Object context) {
+        throw null;
+    }
+}

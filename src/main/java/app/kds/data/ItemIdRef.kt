@@ -1,0 +1,13 @@
+package app.kds.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * id has no default and must be present; qty falls back to 1.
+ */
+@Serializable
+data class ItemIdRef(
+    val id: String,
+    val qty: Int = 1,
+    val s: String? = null
+)

@@ -1,0 +1,12 @@
+package app.kds.data
+
+/**
+ * Picker label and metadata of one location.
+ */
+data class LocationInfo(
+    val id: String,
+    val displayName: String,
+    val s3Prefix: String,
+    /** Currency code from the location meta. */
+    val currency: String,
+)

@@ -1,0 +1,11 @@
+package app.kds.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The order number is kept as a String, and is null when absent.
+ */
+@Serializable
+data class WoltRef(
+    val woltOrderNumber: String? = null
+)

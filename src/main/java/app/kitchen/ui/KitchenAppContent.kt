@@ -1,0 +1,100 @@
+package app.kitchen.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.semantics
+import app.i18n.LocaleMatcher
+import app.kds.MainActivity
+import app.kds.qr.QrSignInStrings
+import app.kds.theme.KdsColors
+import app.kds.theme.KdsTheme
+import app.kds.ticket.KitchenScreen
+import app.kds.ticket.QrSignInScreen
+import app.kds.ticket.SignInScreen
+import app.kds.ticket.StatusOverlay
+import app.kds.ticket.collectState
+import java.util.Locale
+
+internal fun KitchenAppContent(activity: MainActivity): @Composable () -> Unit = {
+  KdsTheme {
+    // This is remembered without keys, so a locale change while the content is shown is not picked
+    // up.
+    val lang = remember { Locale.getDefault().language }
+    val appLang = remember { LocaleMatcher.forTag(lang) }
+    val uiState = collectState(activity.viewModel.authStage)
+    val stage = collectState(activity.viewModel.boardState)
+    val settings = collectState(activity.viewModel.repository.status)
+    val showQrFallback = remember { mutableStateOf(false) }
+    val ui = uiState.value
+    // This effect is keyed on the auth stage. Leaving stage 1 clears the QR fallback, so a later
+    // sign-in opens on the password screen.
+    LaunchedEffect(ui) {
+      if (uiState.value.ordinal != 1) showQrFallback.value = false
+    }
+    Surface(
+      modifier = Modifier.fillMaxSize().semantics(mergeDescendants = false, properties = SemanticsFlagSetter),
+      color = KdsColors.Background,
+    ) {
+      // Ordinal 0 and any other unmatched stage draw only the background surface.
+      when (uiState.value.ordinal) {
+        0 -> {}
+        // Signed out: password sign-in, or the QR code fallback.
+        1 -> if (showQrFallback.value) {
+          QrSignInScreen(
+            remember {
+              QrSignInStrings(
+                appLang.qrText1,
+                appLang.title,
+                appLang.qrText2,
+                appLang.qrText3,
+                appLang.qrText4,
+                appLang.qrText5,
+                appLang.qrText6,
+                appLang.qrText7,
+                appLang.qrText8,
+                appLang.qrText9,
+                appLang.qrText10,
+                appLang.qrText11,
+                appLang.qrText12,
+                appLang.qrText13,
+                appLang.qrText14,
+              )
+            },
+            { showQrFallback.value = false },
+            activity.viewModel::signInWithQrCode,
+            false,
+          )
+        } else {
+          SignInScreen(appLang, activity.viewModel::signIn, { showQrFallback.value = true })
+        }
+        // Signed in: the kitchen board.
+        2 -> Box(modifier = Modifier.fillMaxSize()) {
+          KitchenScreen(
+            appLang,
+            stage.value,
+            settings.value,
+            activity.viewModel::advanceItem,
+            activity.viewModel::startAll,
+            activity.viewModel::bumpTicket,
+            activity.viewModel::recallTicket,
+            activity.viewModel::setLocationFilter,
+            activity.viewModel::toggleStation,
+            activity.viewModel::clearStations,
+            activity.viewModel::updateSettings,
+            activity.viewModel::toggleSound,
+            activity.viewModel::signOut,
+          )
+          // This is drawn after KitchenScreen in the same Box, so it sits on top of the board.
+          StatusOverlay(activity.viewModel.overlay.value, lang, null)
+        }
+        else -> {}
+      }
+    }
+  }
+}

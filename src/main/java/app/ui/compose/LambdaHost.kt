@@ -1,0 +1,543 @@
+package app.ui.compose
+
+import androidx.compose.foundation.layout.FillElement
+import app.i18n.AppLanguage
+import app.kds.ConfigUpdateLambda
+import app.kds.KdsSettings
+import app.kds.ticket.SettingInputs
+import app.kitchen.ui.KitchenFunctionAdapter
+import app.lambdas.SwitchingLambda
+import app.encoding.ScrollStates
+import app.kds.ticket.TextSizes
+import settings.LanguageSettings
+import theme.KdsColors
+import util.HashUtils
+import java.util.Locale
+
+/**
+ * Several composable and measuring lambdas merged into one class; [kind] selects the body that [invoke] runs.
+ */
+class LambdaHost(
+    val modifier: Any?,
+    val extra: Any?,
+    val content: Any?,
+    val kind: Int
+) : kotlin.jvm.internal.Lambda<Any?>(2),
+    Function2<Any?, Any?, Any?> {
+
+    /**
+     * The arguments are reordered here: width becomes modifier, timeProgressionDoHide becomes
+     * extra, and mainGrid becomes content, with kind 3. In that body, modifier and content are
+     * only checked for null, while extra is the child that gets invoked.
+     */
+    constructor(
+        mainGrid: Function2<Any?, Any?, Any?>?,
+        width: Function2<Any?, Any?, Any?>?,
+        timeProgressionDoHide: w0.a_2
+    ) : this(width, timeProgressionDoHide, mainGrid, kind = 3)
+
+    /**
+     * Dispatches on kind. Values 0 to 4 pick their own body, and any other value runs the
+     * settings-row body. Only kind 1 returns a value, from b0.y_2. The others return Unit. Each
+     * body casts p1 and p2 itself, so passing the wrong types throws ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val composer = p1 as o0.p_2
+                // Kind 0 and the settings row mask p2 with 0xB, while kinds 2 to 4 use 3. Any
+                // value that does not reduce to 2 always runs the body.
+                val flags = (p2 as Number).toInt() and 0xB
+                if (flags != 2 || !composer.B()) {
+                    HostPanel.Content(
+                        modifier as HostState,
+                        extra as HostSlot,
+                        content as Function2<Any?, Any?, Any?>,
+                        composer,
+                        72
+                    )
+                } else {
+                    // Reached only when the masked flags equal 2 and composer.B() returns true. In
+                    // that case no content is emitted.
+                    composer.P()
+                }
+                Unit
+            }
+
+            1 -> {
+                val density = p1 as o1.b_2
+                val measurable = p2 as o1.a_2
+                val constraints = measurable.a
+                val availableWidth = o1.a_2.h(constraints)
+                // A width of Int.MAX_VALUE means the parent gave no width bound, and the column
+                // count cannot be derived from that.
+                if (availableWidth == Int.MAX_VALUE) {
+                    throw IllegalArgumentException("LazyVerticalGrid's width should be bound by parent.".toString())
+                }
+                // Padding, and later the column positions, are always computed with Ltr, whatever
+                // the surrounding layout direction is.
+                val layoutDirection = o1.l_2.Ltr
+                val resolveExtra = modifier as a0.U_2
+                val horizontalPadding = androidx.compose.foundation.layout.b_2.b(resolveExtra, layoutDirection) +
+                    androidx.compose.foundation.layout.b_2.a(resolveExtra, layoutDirection)
+                val actualWidth = availableWidth - density.O(horizontalPadding)
+                val originalWidth = content as a0.e_2
+                val itemSizePx = density.O(originalWidth.a())
+                val columns = extra as b0.a_2
+                val itemWidthPx = density.O(columns.a)
+                val numUnits = actualWidth + itemSizePx
+                val itemSpanPx = itemWidthPx + itemSizePx
+                // Column count is (actualWidth + spacing) / (minWidth + spacing), with spacing
+                // from originalWidth.a() and minWidth from columns.a, both in pixels. Adding one
+                // spacing to the width accounts for n columns having only n - 1 gaps. For example,
+                // with actualWidth 1000, spacing 10 and minWidth 200, this gives 1010 / 210 = 4.
+                // The result is at least 1, so a narrow parent still gets one column.
+                val numColumns = (numUnits / itemSpanPx)
+                    .coerceAtLeast(1)
+                // Gap pixels are removed before splitting. Continuing the example, 1000 - 3 * 10 =
+                // 970, so each column gets 970 / 4 = 242.
+                var actualWidthRem = actualWidth - (numColumns - 1) * itemSizePx
+                val columnWidth = actualWidthRem / numColumns
+                // The leftover pixels (970 % 4 = 2) go one each to the first columns, giving 243,
+                // 243, 242, 242. The widths plus gaps then add up exactly to actualWidth.
+                actualWidthRem %= numColumns
+                val columnWidths = List(numColumns) { i ->
+                    columnWidth + if (i < actualWidthRem) 1 else 0
+                }.toIntArray()
+                val outPositions = IntArray(columnWidths.size)
+                // Fills outPositions in place with each column's offset, using the same Ltr
+                // direction and actualWidth that the widths were split from.
+                originalWidth.b(density, actualWidth, columnWidths, o1.l_2.Ltr, outPositions)
+                b0.y_2(columnWidths, outPositions)
+            }
+
+            2 -> {
+                val composer = p1 as o0.p_2
+                val flags = (p2 as Number).toInt() and 3
+                if (flags != 2 || !composer.B()) {
+                    val widthMod = androidx.compose.foundation.layout.b_2.j(
+                        androidx.compose.foundation.layout.b_2.g(
+                            modifier as A0.p_2,
+                            0f,
+                            m0.m0_2.c,
+                            1
+                        ),
+                        a0.M_2.Max
+                    )
+                    val surfaceModifier = A0.a_2.b(widthMod, W.z0_2(true, false, extra as W.B0_2, true, null))
+
+                    composer.U(-483455358)
+                    val columnMeasure = a0.s_2.a(
+                        a0.i_2.c,
+                        A0.b_2.f0,
+                        composer
+                    )
+                    composer.U(-1323940314)
+                    val density = composer.P
+                    val compositionLocalMap = composer.p()
+                    val factory = U0.i_2.b
+                    val modifierValue = S0.c0_2.i(surfaceModifier)
+                    // When composer.a is not an o0.d_2, o0.q_2.D() runs and then a
+                    // NullPointerException is thrown, so no node is created.
+                    if (!(composer.a is o0.d_2)) {
+                        o0.q_2.D()
+                        throw NullPointerException()
+                    }
+                    composer.X()
+                    // composer.O selects between building a node from factory and calling
+                    // composer.j0(). The measure policy and local map below are written in both
+                    // cases.
+                    if (composer.O) {
+                        composer.o(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    o0.q_2.O(
+                        U0.i_2.e,
+                        columnMeasure,
+                        composer
+                    )
+                    o0.q_2.O(
+                        U0.i_2.d,
+                        compositionLocalMap,
+                        composer
+                    )
+                    val setDensity = U0.i_2.f
+                    // The density step is repeated when composer.O is true or when composer.K()
+                    // returns something other than the current density.
+                    if (composer.O || composer.K() != density) {
+                        HashUtils.setCompositeKeyHash(density, composer, density, setDensity)
+                    }
+                    HashUtils.materialize(0, modifierValue, o0.v0_2(composer), composer, 2058660585)
+
+                    (content as Function3<Any?, Any?, Any?, Any?>).invoke(a0.t_2.a, composer, 6)
+
+                    HashUtils.endNodes(composer, false, true, false, false)
+                } else {
+                    composer.P()
+                }
+                Unit
+            }
+
+            3 -> {
+                val composer = p1 as o0.p_2
+                val flags = (p2 as Number).toInt() and 3
+                if (flags != 2 || !composer.B()) {
+                    val c0Modifier = a0.c0_2.a(1f)
+                    // Only the nullness of modifier and content is read. Each one chooses between
+                    // m0.m0_2.b and 0f for one of the two padding values passed below.
+                    val width = if (modifier != null) m0.m0_2.b else 0f
+                    val padding1 = androidx.compose.foundation.layout.b_2.i(
+                        c0Modifier,
+                        if (content != null) m0.m0_2.b else 0f,
+                        0f,
+                        width,
+                        0f,
+                        10
+                    )
+                    composer.U(733328855)
+                    val puzzleMeasure = a0.o_2.c(
+                        A0.b_2.W,
+                        false,
+                        composer
+                    )
+                    composer.U(-1323940314)
+                    val density = composer.P
+                    val compositionLocalMap = composer.p()
+                    val factory = U0.i_2.b
+                    val modifierValue = S0.c0_2.i(padding1)
+                    if (!(composer.a is o0.d_2)) {
+                        o0.q_2.D()
+                        throw NullPointerException()
+                    }
+                    composer.X()
+                    if (composer.O) {
+                        composer.o(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    o0.q_2.O(
+                        U0.i_2.e,
+                        puzzleMeasure,
+                        composer
+                    )
+                    o0.q_2.O(
+                        U0.i_2.d,
+                        compositionLocalMap,
+                        composer
+                    )
+                    val setDensity = U0.i_2.f
+                    if (composer.O || composer.K() != density) {
+                        HashUtils.setCompositeKeyHash(density, composer, density, setDensity)
+                    }
+                    HashUtils.materialize(0, modifierValue, o0.v0_2(composer), composer, 2058660585)
+                    (extra as Function2<Any?, Any?, Any?>).invoke(composer, 0)
+                    // These four calls use the same boolean sequence (false, true, false, false)
+                    // that HashUtils.endNodes receives in kind 2 and in the settings row. Keep the
+                    // count and order in step with the composer.U and composer.X calls made above.
+                    composer.t(false)
+                    composer.t(true)
+                    composer.t(false)
+                    composer.t(false)
+                } else {
+                    composer.P()
+                }
+                Unit
+            }
+
+            4 -> {
+                val composer = p1 as o0.p_2
+                val flags = (p2 as Number).toInt() and 3
+                if (flags != 2 || !composer.B()) {
+                    // The "Container" label is attached before the draw modifier, so both apply to
+                    // the same box.
+                    val containerColorModifier = androidx.compose.ui.layout.a_2.c(
+                        A0.m_2.b,
+                        "Container"
+                    )
+                    // The colour is read from modifier's current value on every run of this body.
+                    val cellColor = ((modifier as o0.U_2).value as F0.f_2).a
+                    val unit = m0.z0_2.a
+                    val colorModifier = androidx.compose.ui.draw.a_2.c(
+                        containerColorModifier,
+                        U.v_2(cellColor, extra as a0.U_2)
+                    )
+                    composer.U(733328855)
+                    val boxMeasure = a0.o_2.c(
+                        A0.b_2.W,
+                        true,
+                        composer
+                    )
+                    composer.U(-1323940314)
+                    val density = composer.P
+                    val compositionLocalMap = composer.p()
+                    val factory = U0.i_2.b
+                    val modifierValue = S0.c0_2.i(colorModifier)
+                    if (!(composer.a is o0.d_2)) {
+                        o0.q_2.D()
+                        throw NullPointerException()
+                    }
+                    composer.X()
+                    if (composer.O) {
+                        composer.o(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    o0.q_2.O(
+                        U0.i_2.e,
+                        boxMeasure,
+                        composer
+                    )
+                    o0.q_2.O(
+                        U0.i_2.d,
+                        compositionLocalMap,
+                        composer
+                    )
+                    val setDensity = U0.i_2.f
+                    if (composer.O || composer.K() != density) {
+                        HashUtils.setCompositeKeyHash(density, composer, density, setDensity)
+                    }
+                    HashUtils.materialize(0, modifierValue, o0.v0_2(composer), composer, 2058660585)
+                    (content as Function2<Any?, Any?, Any?>).invoke(composer, 0)
+                    composer.t(false)
+                    composer.t(true)
+                    composer.t(false)
+                    composer.t(false)
+                } else {
+                    composer.P()
+                }
+                Unit
+            }
+
+            else -> {
+                val composer = p1 as o0.p_2
+                val flags = (p2 as Number).toInt() and 0xB
+                if (flags != 2 || !composer.B()) {
+                    val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val scrollState = ScrollStates.remember(composer)
+                    val surfaceModifier = A0.a_2.b(fillModifier, W.z0_2(false, false, scrollState, true, null))
+                    val cornerShape = A0.b_2.d0
+                    val layoutModifier = a0.i_2.a
+                    // The same cornerShape is used for the outer row and for the inner toggle row.
+                    val columnMeasure = a0.f_2(20)
+                    composer.U(693286680)
+                    val rowMeasure = a0.b0_2.a(
+                        columnMeasure,
+                        cornerShape,
+                        composer
+                    )
+                    composer.U(-1323940314)
+                    val density = composer.P
+                    val compositionLocalMap = composer.p()
+                    val factory = U0.i_2.b
+                    val modifierValue = S0.c0_2.i(surfaceModifier)
+                    val hasApplier = composer.a is o0.d_2
+                    if (!hasApplier) {
+                        o0.q_2.D()
+                        throw NullPointerException()
+                    }
+                    composer.X()
+                    if (composer.O) {
+                        composer.o(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    o0.q_2.O(
+                        U0.i_2.e,
+                        rowMeasure,
+                        composer
+                    )
+                    o0.q_2.O(
+                        U0.i_2.d,
+                        compositionLocalMap,
+                        composer
+                    )
+                    val setDensity = U0.i_2.f
+                    if (composer.O || composer.K() != density) {
+                        HashUtils.setCompositeKeyHash(density, composer, density, setDensity)
+                    }
+                    HashUtils.materialize(0, modifierValue, o0.v0_2(composer), composer, 2058660585)
+                    val appLanguage = modifier as AppLanguage
+                    var keyLanguage = appLanguage.firstFieldLabel
+                    val keyController = extra as KdsSettings
+                    composer.U(-2078385197)
+                    val adapter = content as Function1<Any?, Any?>
+                    // Uses the non-short-circuit or, so composer.g runs for both adapter and
+                    // keyController on every pass. The stored lambda is rebuilt when either call
+                    // returns true or nothing has been stored yet.
+                    val c1 = composer.g(adapter) or composer.g(keyController)
+                    var rememberedValue = composer.K()
+                    // The identity check against o0.l_2.a means that a stored value which merely
+                    // equals that marker is never mistaken for it.
+                    if (c1 || rememberedValue === o0.l_2.a) {
+                        rememberedValue = ConfigUpdateLambda(
+                            adapter as KitchenFunctionAdapter,
+                            keyController,
+                            0
+                        )
+                        composer.g0(rememberedValue)
+                    }
+                    composer.t(false)
+                    SettingInputs.NumberInput(
+                        keyLanguage,
+                        keyController.firstValue,
+                        appLanguage.fieldSuffix,
+                        120,
+                        rememberedValue as Function1<Any?, Any?>,
+                        composer,
+                        27648
+                    )
+                    composer.U(-2078380141)
+                    val c2 = composer.g(adapter) or composer.g(keyController)
+                    var rememberedValue1 = composer.K()
+                    if (c2 || rememberedValue1 === o0.l_2.a) {
+                        // These three ConfigUpdateLambda instances differ only in their last
+                        // argument (0, 1, 2). Each one is wrapped in its own composer.U key, so
+                        // the stored values are kept apart.
+                        rememberedValue1 = ConfigUpdateLambda(
+                            adapter as KitchenFunctionAdapter,
+                            keyController,
+                            1
+                        )
+                        composer.g0(rememberedValue1)
+                    }
+                    composer.t(false)
+                    SettingInputs.NumberInput(
+                        appLanguage.secondFieldLabel,
+                        keyController.secondValue,
+                        appLanguage.fieldSuffix,
+                        240,
+                        rememberedValue1 as Function1<Any?, Any?>,
+                        composer,
+                        27648
+                    )
+                    composer.U(-2078374904)
+                    val c3 = composer.g(adapter) or composer.g(keyController)
+                    var rememberedValue2 = composer.K()
+                    if (c3 || rememberedValue2 === o0.l_2.a) {
+                        // The click lambda for the whole toggle row is built the same way as the
+                        // input callbacks. It is rebuilt only when adapter or keyController
+                        // changes.
+                        rememberedValue2 = SwitchingLambda(
+                            adapter as KitchenFunctionAdapter,
+                            24,
+                            keyController
+                        )
+                        composer.g0(rememberedValue2)
+                    }
+                    composer.t(false)
+                    val displayModifier = androidx.compose.foundation.a_2.d(
+                        A0.m_2.b,
+                        rememberedValue2 as Function0<Unit>
+                    )
+                    composer.U(693286680)
+                    var unit = a0.b0_2.a(
+                        a0.i_2.a,
+                        cornerShape,
+                        composer
+                    )
+                    composer.U(-1323940314)
+                    val innerDensity = composer.P
+                    val innerLocalMap = composer.p()
+                    val innerModifier = S0.c0_2.i(displayModifier)
+                    // Reuses the applier check made for the outer row instead of reading
+                    // composer.a again.
+                    if (!hasApplier) {
+                        o0.q_2.D()
+                        throw NullPointerException()
+                    }
+                    composer.X()
+                    if (composer.O) {
+                        composer.o(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    o0.q_2.O(
+                        U0.i_2.e,
+                        unit,
+                        composer
+                    )
+                    o0.q_2.O(
+                        U0.i_2.d,
+                        innerLocalMap,
+                        composer
+                    )
+                    if (composer.O || composer.K() != innerDensity) {
+                        // Reuses setDensity from the outer row, because the inner row targets the
+                        // same U0.i_2.f.
+                        HashUtils.setCompositeKeyHash(innerDensity, composer, innerDensity, setDensity)
+                    }
+                    HashUtils.materialize(0, innerModifier, o0.v0_2(composer), composer, 2058660585)
+                    composer.U(-940899913)
+                    val c4 = composer.g(adapter) or composer.g(keyController)
+                    var rememberedValue3 = composer.K()
+                    if (c4 || rememberedValue3 === o0.l_2.a) {
+                        rememberedValue3 = ConfigUpdateLambda(
+                            adapter as KitchenFunctionAdapter,
+                            keyController,
+                            2
+                        )
+                        composer.g0(rememberedValue3)
+                    }
+                    composer.t(false)
+                    val keyStyle = keyController.toggleEnabled
+                    m0.y_2.a(
+                        keyStyle,
+                        rememberedValue3 as Function1<Any?, Any?>,
+                        null,
+                        false,
+                        null,
+                        null,
+                        composer,
+                        0
+                    )
+                    val headlineSmall = KdsColors.secondaryText
+                    val horizontalOverflow = TextSizes.sp(13)
+                    m0.y1_2.b(
+                        appLanguage.toggleLabel,
+                        null,
+                        headlineSmall,
+                        horizontalOverflow,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        3072,
+                        0,
+                        131058
+                    )
+                    HashUtils.endNodes(
+                        composer,
+                        false,
+                        true,
+                        false,
+                        false
+                    )
+                    // Closes the outer row opened at composer.U(693286680). The inner row was
+                    // already closed by HashUtils.endNodes just above.
+                    composer.t(false)
+                    composer.t(true)
+                    composer.t(false)
+                    composer.t(false)
+                    // The picker gets the language code of the JVM default Locale, read again each
+                    // time this body runs, not any value from appLanguage.
+                    val language = Locale.getDefault().language
+                    LanguageSettings.LanguagePicker(language, null, composer, 0)
+                } else {
+                    composer.P()
+                }
+                Unit
+            }
+        }
+    }
+}

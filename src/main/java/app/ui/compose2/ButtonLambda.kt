@@ -1,0 +1,42 @@
+package app.ui.compose2
+
+import app.compose.lambda.ComposableContent
+import app.compose.runtime.Composer
+import app.compose.runtime.updateChangedFlags
+import app.ui.Border
+import app.ui.Modifier
+import app.ui.layout.Shape
+import kotlin.jvm.internal.Lambda
+
+class ButtonLambda(
+    private val content: ComposableContent,
+    private val onClick: () -> Unit,
+    private val modifier: Modifier,
+    private val enabled: Function2<Composer, Int, Unit>,
+    private val interactionSource: Function2<Composer, Int, Unit>,
+    private val enabledFlag: Boolean,
+    private val colors: ButtonColors,
+    private val shape: Shape,
+    private val border: Border,
+    private val changed: Int,
+    private val kind: Int,
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    /**
+     * kind picks the callee. 0 calls ButtonImpl and any other value calls ButtonOutlinedImpl, with
+     * identical arguments.
+     */
+    override fun invoke(p1: Composer, p2: Int) {
+        when (kind) {
+            0 -> {
+                // The captured flags always get bit 0 set before updateChangedFlags; p2 is not
+                // read.
+                val d0 = updateChangedFlags(changed or 1)
+                ButtonImpl(content, onClick, modifier, enabled, interactionSource, enabledFlag, colors, shape, border, p1, d0)
+            }
+            else -> {
+                val d0 = updateChangedFlags(changed or 1)
+                ButtonOutlinedImpl(content, onClick, modifier, enabled, interactionSource, enabledFlag, colors, shape, border, p1, d0)
+            }
+        }
+    }
+}

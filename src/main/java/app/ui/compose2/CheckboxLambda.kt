@@ -1,0 +1,30 @@
+package app.ui.compose2
+
+import app.compose.runtime.Composer
+import app.compose.runtime.updateChangedFlags
+import app.state.InteractionSource
+import app.ui.Border
+import app.ui.Modifier
+import kotlin.jvm.internal.Lambda
+
+class CheckboxLambda(
+    private val enabled: Boolean,
+    private val interactionSource: InteractionSource,
+    private val modifier: Modifier,
+    private val content: Function2<Composer, Int, Unit>,
+    private val checked: Boolean,
+    private val colors: CheckboxColors,
+    private val border: Border,
+    private val changed: Int,
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    /**
+     * Only the composer comes from the call; p2 is never read, and every other argument is the one
+     * captured at construction.
+     */
+    override fun invoke(p1: Composer, p2: Int) {
+        // The lowest bit of the captured flags is always set before updateChangedFlags adjusts
+        // them.
+        val d0 = updateChangedFlags(changed or 1)
+        CheckboxImpl(enabled, interactionSource, modifier, content, checked, colors, border, p1, d0)
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.compose2
+
+import app.compose.lambda.ComposableContent
+import app.compose.runtime.Composer
+import app.ui.Density
+import app.ui.Modifier
+import app.ui.compose.ScaffoldColors
+import app.ui.composedWith
+import app.ui.draw.clip
+import app.ui.insets.InsetsModifierFactory
+import app.ui.layout.Alignment
+import app.ui.layout.LayoutLines
+import app.ui.layout.ScaffoldState
+import app.ui.platform.LocalDensity
+import app.ui.tokens.BarDimens
+import kotlin.jvm.internal.Lambda
+
+class ScaffoldLambda(
+    private val scaffoldState: ScaffoldState,
+    private val scope: ScaffoldInsets,
+    private val content: ComposableContent,
+    private val colors: ScaffoldColors,
+    private val bottomBar: Function2<Composer, Int, Unit>,
+    private val snackbar: ComposableContent,
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+
+    private val fixed: Boolean = false
+
+    override fun invoke(p1: Composer, p2: Int) {
+        // When the low two bits of p2 equal 2 and the composer is skipping, the whole body is
+        // skipped.
+        if ((p2 and 3) == 2 && p1.skipping) {
+            p1.skipToGroupEnd()
+        } else {
+            val density = p1.consume(LocalDensity)
+            // The value read from LocalDensity is cast to Density; a value of any other type
+            // throws ClassCastException.
+            val height = 0.0f + (density as Density).toPx(BarDimens.height)
+            val base = Modifier
+            val line = LayoutLines.primary
+            val clipped = clip(composedWith(base, InsetsModifierFactory(2, scaffoldState)))
+            val leading = scope.leading
+            // fixed is always false, so horizontal is always Alignment.TopStart.
+            val horizontal = if (fixed) Alignment.Center else Alignment.TopStart
+            ScaffoldImpl(
+                clipped,
+                height,
+                leading,
+                scope.center,
+                scope.trailing,
+                content,
+                colors,
+                Alignment.Center,
+                horizontal,
+                bottomBar,
+                snackbar,
+                p1,
+                113246208,
+                3126
+            )
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.compose2
+
+import app.callback.SectionCallback
+import app.compose.runtime.Composer
+import app.compose.runtime.updateChangedFlags
+import app.i18n.AppLanguage
+import app.kds.ticket.TicketSection
+import app.login.LoginFormState
+import app.ui.Modifier
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Only the two public constructors reach this one. They fix kind to 0 or 1 and store matching
+ * types, so the casts in invoke hold.
+ */
+class TextLambda private constructor(
+    private val kind: Int,
+    private val seed: Long,
+    private val changed: Int,
+    private val content: Any,
+    private val label: Any?,
+    private val style: Any,
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+
+    constructor(state: LoginFormState, label: String?, style: Modifier, seed: Long, changed: Int) :
+        this(0, seed, changed, state, label, style)
+
+    constructor(changed: Int, seed: Long, label: SectionCallback, style: AppLanguage, content: List<*>) :
+        this(1, seed, changed, content, label, style)
+
+    override fun invoke(p1: Composer, p2: Int) {
+        when (kind) {
+            0 -> {
+                val f = updateChangedFlags(changed or 1)
+                LoginField(content as LoginFormState, label as String?, style as Modifier, seed, p1, f)
+            }
+            else -> {
+                val f = updateChangedFlags(changed or 1)
+                TicketSection(content as List<*>, seed, label as SectionCallback, style as AppLanguage, p1, f)
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.recording
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+import java.io.Closeable
+
+import kotlin.jvm.internal.Ref
+
+import voice.CandidateItem
+import voice.LocationCandidate
+import voice.SessionState
+import voice.VoiceController
+import voice.VoiceUiState
+
+/** Actions of the recording screen; [index] selects which one runs. */
+class ViewModelLambda(val viewModel: Any?, val index: Int, val argument: Any?) : kotlin.jvm.functions.Function0<Any?> {
+    override fun invoke() {
+        when (index) {
+            0 -> {
+                // Nothing happens without a command or when the item is no longer a candidate.
+                // Choosing clears the candidates and keeps the old category if the candidate has
+                // none.
+                val itemId = (argument as CandidateItem).itemId; val c = (viewModel as VoiceController).uiState.value.command ?: return; val selected = c.candidates?.firstOrNull { it.itemId == itemId } ?: return; viewModel.updateCommand(c.copy(itemId = selected.itemId, itemName = selected.itemName, categoryName = selected.categoryName ?: c.categoryName, candidates = null))
+            }
+            1 -> {
+                // Same rule for locations: nothing happens unless the location is still listed,
+                // and the list is cleared after a choice.
+                val locationId = (argument as LocationCandidate).locationId; val c = (viewModel as VoiceController).uiState.value.command ?: return; val selected = c.locations?.firstOrNull { it.locationId == locationId } ?: return; viewModel.updateCommand(c.copy(locations = null, locationId = selected.locationId, locationName = selected.locationName))
+            }
+            2 -> {
+                // A listening session stops. Otherwise listening starts only with the record-audio
+                // permission, and without it nothing happens.
+                if ((viewModel as VoiceController).uiStateFlow.value.phase == SessionState.Listening) viewModel.stopListening() else {
+                    val context: Context = (argument as Context)
+                    if (d7.a_2.a(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) viewModel.startListening()
+                }
+            }
+            3 -> {
+                // Flips the flag taken from the given state, not the live one. Turning it off also
+                // stops the speaker.
+                val enabled = !(argument as VoiceUiState).speakerEnabled; (viewModel as VoiceController).speaker.enabled = enabled; if (!enabled) viewModel.speaker.stop(); viewModel.uiState.value = viewModel.uiState.value.copy(speakerEnabled = enabled)
+            }
+            else -> {
+                // The first reference is always closed. The second is closed only when it holds a
+                // value.
+                f8.f_2.b((viewModel as Ref.ObjectRef<*>).element as Closeable); ((argument as Ref.ObjectRef<*>).element as i8.p_2?)?.let { f8.f_2.b(it) }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.vallenor
+
+import app.state.Log2
+
+/**
+ * Clears the key from acknowledgedIds once the menu load has finished.
+ */
+internal class FetchDetailsCoroutine(
+    private val viewModel: OrderBoardViewModel,
+    private val key: String,
+
+) {
+
+    suspend fun run() {
+
+        runCatching { viewModel.menuRepo.loadMenuItems(key, viewModel.locale) }
+            .onSuccess {
+                viewModel.optionsByItem[key] = it
+                viewModel.rebuildTickets()
+            }
+            .onFailure { Log2.warn() }
+
+        // Runs after both success and failure, since the failure is caught above.
+        viewModel.acknowledgedIds.remove(key)
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.vallenor
+
+internal class FetchOrderDetailsCoroutine(
+    private val viewModel: OrderBoardViewModel,
+    private val userId: String,
+    private val orderId: String,
+
+) {
+
+    suspend fun run() {
+
+        // Failures are dropped silently, and the existing orderById entry stays.
+        runCatching { viewModel.ordersRepo.fetchOrder(viewModel.resolveUser(userId), orderId) }
+            .onSuccess {
+                viewModel.orderById[orderId] = it
+                viewModel.rebuildTickets()
+            }
+
+    }
+
+}

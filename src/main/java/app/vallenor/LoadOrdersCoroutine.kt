@@ -1,0 +1,33 @@
+package app.vallenor
+
+import app.state.Log2
+
+internal class LoadOrdersCoroutine(
+    private val viewModel: OrderBoardViewModel,
+
+) {
+
+    suspend fun run() {
+
+        // Show the stored catalog first, then replace it with the fresh one.
+        runCatching { viewModel.menuRepo.loadStoredMenuCategories(viewModel.locale) }
+            .getOrNull()?.let {
+                viewModel.menuCatalog = it
+                viewModel.rebuildTickets()
+            }
+
+        // If this fails, the stored catalog set above stays. menuLoading is reset only on this
+        // failure path.
+        runCatching { viewModel.menuRepo.loadMenuCategories(viewModel.locale) }
+            .onSuccess {
+                viewModel.menuCatalog = it
+                viewModel.rebuildTickets()
+            }
+            .onFailure {
+                Log2.warn()
+                viewModel.menuLoading = false
+            }
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.vallenor
+
+import androidx.lifecycle.viewModelScope
+import app.kds.data.OrderSummary
+import kotlinx.coroutines.launch
+
+private suspend fun OrderBoardViewModel.loadRecall(locationId: String, s: OrderSummary) {
+    runCatching { ordersRepo.fetchOrder(locationId, s.orderId) }
+        .onSuccess { full ->
+            orderById[s.orderId] = full
+            // items->options fill: fetch options for every distinct item id that is neither
+            // cached ([optionsByItem]) nor in flight ([acknowledgedIds]) and is in the menu catalog.
+            orderById.values
+                .flatMap { it.items }
+                .map { it.itemId }
+                .distinct()
+                .filter { id ->
+                    id !in optionsByItem &&
+                        id !in acknowledgedIds &&
+                        id in menuCatalog.items
+                }
+                .forEach { id ->
+                    acknowledgedIds.add(id)
+                    // Each fetch runs in its own coroutine, so this call does not wait for it. The
+                    // id is added to acknowledgedIds first, so a repeat call does not fetch it
+                    // twice.
+                    viewModelScope.launch { options.fetchItemOptions(id) }
+                }
+
+            // Tickets are rebuilt only when the order fetch succeeds.
+            rebuildTickets()
+        }
+        .onFailure { Log2.logger.log { "loadRecall ${s.orderId} -> ${it.message}" } }
+
+    // Release the order whether the fetch succeeded or failed.
+    notifiedIds.remove(s.orderId)
+}

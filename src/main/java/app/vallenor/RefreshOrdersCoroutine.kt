@@ -1,0 +1,73 @@
+package app.vallenor
+
+import android.media.ToneGenerator
+import app.kds.StatusHelpers
+import app.kds.data.TicketListItem
+import app.state.Log2
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+
+internal class RefreshOrdersCoroutine(
+    private val viewModel: OrderBoardViewModel,
+
+) {
+
+    suspend fun run() {
+
+        // Seeds tickets from the remote list only when none are held. A failure here is ignored.
+        if (viewModel.tickets.isEmpty()) {
+
+            runCatching { viewModel.ordersRepo.fetchOrdersRemote() }
+                .getOrNull()?.let {
+                    viewModel.tickets = it
+                    viewModel.announceNewTickets()
+                    viewModel.rebuildTickets()
+                }
+
+        }
+
+        val stationTickets = runCatching { viewModel.stationRepo.loadStationTickets() }.getOrElse { emptyList() }
+        val state = viewModel.uiState
+        // On failure the error is shown and nothing below runs, so pendingIds keeps its old value.
+        val all = runCatching { viewModel.ordersRepo.fetchUserOrders() }.getOrElse { e ->
+            Log2.error()
+            state.value = state.value.copy(error = e.message)
+            return
+        }
+
+        fun TicketListItem.inScope(): Boolean = StatusHelpers.isActionable(kitchenStatus, status)
+
+        val ids = all.filter { it.inScope() }.map { it.id }.toSet()
+        val prev = viewModel.pendingIds
+
+        // The first pass only sets the baseline, so tickets already present are never flashed.
+        if (prev == null) {
+
+            viewModel.pendingIds = ids
+
+        } else {
+
+            // Newly actionable ids: {a, b, c} minus {a, b} gives {c}.
+            val added = ids - prev
+            viewModel.pendingIds = ids
+
+            if (added.isNotEmpty()) {
+
+                if (state.value.loading) viewModel.alertPlayer.generator?.runCatching { startTone(ToneGenerator.TONE_PROP_BEEP2, 350) }?.onFailure { Log2.warn() }
+
+                state.value = state.value.copy(flashIds = state.value.flashIds + added)
+
+                viewModel.viewModelScope.launch { StationIdsUpdater(viewModel, added).run() }
+
+            }
+
+        }
+
+        viewModel.tickets = all
+        state.value = state.value.copy(error = null, tickets = stationTickets)
+        viewModel.announceNewTickets()
+        viewModel.rebuildTickets()
+
+    }
+
+}

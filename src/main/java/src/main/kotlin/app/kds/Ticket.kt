@@ -1,0 +1,20 @@
+package app.kds
+
+/**
+ * createdAt is kept as text; parseTimestamp turns it into epoch milliseconds.
+ */
+internal data class Ticket(
+  val orderId: String,
+  val locationId: String,
+  val domain: String,
+  val headerNo: String,
+  val tableName: String?,
+  val waiterName: String?,
+  val orderType: String,
+  val source: String?,
+  val createdAt: String?,
+  val notes: String?,
+  val status: String,
+  val items: List<OrderItem>,
+  val loading: Boolean
+)
