@@ -1,0 +1,38 @@
+package app.i18n
+
+/** The texts of one display language, in the order LocaleStrings passes them. */
+class AppLanguage(
+    // Auth
+    val signIn: String, val signOut: String,
+    val email: String, val password: String,
+    val authError: String,
+    val qrText1: String, val title: String,
+    val qrText2: String, val qrText3: String,
+    val qrText4: String, val qrText5: String,
+    val qrText6: String, val qrText7: String, val qrText8: String,
+    val qrText9: String, val qrText10: String,
+    val qrText11: String, val qrText12: String, val qrText13: String,
+    val signInFailed: String, val loginFailed: String, val nextStepRequired: String,
+    // Connection
+    val kdsConnected: String, val kdsDisconnected: String, val kdsConnecting: String, val kdsAuthFailed: String,
+    // Filters
+    val kdsLocationPlaceholder: String, val kdsLocation: String, val kdsStations: String,
+    val stationsLabel: String, val allStationsLabel: String,
+    // Header buttons
+    val kdsAllDay: String, val kdsRecall: String, val kdsSettings: String, val soundOn: String, val soundOff: String,
+    // Order channels
+    val noTable: String, val dineIn: String, val delivery: String, val pickup: String,
+    // Status labels
+    val statusQueued: String, val statusPreparing: String, val statusReady: String, val statusCancelled: String,
+    // Actions
+    val start: String, val bump: String, val notesLabel: String, val loading: String,
+    val itemFallback: String,
+    // Empty state
+    val kdsEmptyTitle: String, val kdsEmptySubtitle: String,
+    // Recall
+    val emptyListText: String, val noRecallsLabel: String, val recallLabel: String, val bumpedLabel: String,
+    // Settings
+    val firstFieldLabel: String, val secondFieldLabel: String, val fieldSuffix: String, val toggleLabel: String,
+    // Error
+    val syncFailed: String,
+)
