@@ -1,0 +1,15 @@
+package app.encoding;
+
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+/** Spacer(modifier) in lowered form; the call sites pass no change flags. */
+public final class i7_2 {
+    private i7_2() {
+    }
+
+    public static void a(Modifier modifier, Composer composer) {
+        SpacerKt.Spacer(modifier, composer, 0);
+    }
+}
