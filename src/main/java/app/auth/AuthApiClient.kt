@@ -8,11 +8,15 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import app.kds.data.HttpClientFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.concurrent.TimeUnit
+
+/** Base URL of the email/password login endpoint. */
+internal const val API_BASE_URL = "https://api.service.example/"
 
 /**
  * Calls the auth endpoints, federates the ID token, then stores the session through authService.
@@ -27,6 +31,7 @@ internal class AuthApiClient(private val authService: QrSessionRepository) {
         OkHttpClient
             .Builder()
             .callTimeout(20, TimeUnit.SECONDS)
+            .addInterceptor(HttpClientFactory.backendHost)
             .build()
 
     private val json = Json { ignoreUnknownKeys = true }

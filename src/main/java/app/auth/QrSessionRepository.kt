@@ -35,7 +35,7 @@ class QrSessionRepository(private val context: Context) {
     /**
      * Federate Cognito JWT tokens to get temporary AWS credentials.
      */
-    private suspend fun federateToIdentityPool(idToken: String, userPoolId: String) {
+    internal suspend fun federateToIdentityPool(idToken: String, userPoolId: String) {
         // Suspends until Amplify calls one of the consumers. Kind 1 resumes on success and kind 2
         // fails with the AuthException, so federation errors reach the caller.
         suspendCancellableCoroutine<Unit> { continuation ->
@@ -107,7 +107,7 @@ class QrSessionRepository(private val context: Context) {
     /**
      * Check if user is signed in.
      */
-    suspend fun isSignedIn2(): Boolean {
+    suspend fun isSignedIn(): Boolean {
         // A loaded session counts as signed in without asking Amplify, and any fetch error counts
         // as signed out.
         if (sessionFlow.value != null) return true
@@ -132,7 +132,7 @@ class QrSessionRepository(private val context: Context) {
         }.getOrNull() ?: return
 
         // The session is published before federating, and a federation failure is only logged, so
-        // isSignedIn2 reports true even without AWS credentials.
+        // isSignedIn reports true even without AWS credentials.
         sessionFlow.value = session
 
         // Federate Cognito tokens to get AWS Identity Pool credentials

@@ -1,5 +1,6 @@
 package app.kds.data
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,3 +10,5 @@ import kotlinx.serialization.Serializable
 data class GlovoRef(
     val orderCode: String? = null,
 )
+
+object GlovoRefSerializer : KSerializer<GlovoRef> by GlovoRef.serializer()

@@ -1,5 +1,7 @@
 package app.kds.data
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
@@ -18,6 +20,20 @@ internal object HttpClientFactory {
         return OkHttpClient.Builder()
             .connectTimeout(10L, TimeUnit.SECONDS)
             .readTimeout(10L, TimeUnit.SECONDS)
+            .addInterceptor(backendHost)
             .build()
+    }
+
+    /**
+     * When the `kds.backend` system property (or the KDS_BACKEND environment variable) holds a base
+     * URL such as http://127.0.0.1:8080, every request goes to that scheme, host and port instead of
+     * the host in the code; the path stays.
+     */
+    val backendHost = Interceptor { chain ->
+        val request = chain.request()
+        val base = (System.getProperty("kds.backend") ?: System.getenv("KDS_BACKEND"))?.toHttpUrlOrNull()
+            ?: return@Interceptor chain.proceed(request)
+        val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
+        chain.proceed(request.newBuilder().url(url).build())
     }
 }

@@ -1,5 +1,6 @@
 package app.kds.data
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,3 +12,5 @@ data class ItemIdRef(
     val qty: Int = 1,
     val s: String? = null
 )
+
+object ItemIdRefSerializer : KSerializer<ItemIdRef> by ItemIdRef.serializer()

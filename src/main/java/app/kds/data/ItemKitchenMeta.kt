@@ -4,7 +4,7 @@ package app.kds.data
  * Not serializable; empty defaults make missing variants, addons or combo items empty, never null.
  */
 data class ItemKitchenMeta(
-    val variants: Map<String, ItemRef> = emptyMap(),
-    val addons: Map<String, ItemRef> = emptyMap(),
-    val comboItems: List<ItemRef> = emptyList()
+    val comboItems: List<ComboMember> = emptyList(),
+    val variantNames: Map<String, String> = emptyMap(),
+    val addonNames: Map<String, String> = emptyMap()
 )

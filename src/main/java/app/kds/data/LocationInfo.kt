@@ -5,8 +5,8 @@ package app.kds.data
  */
 data class LocationInfo(
     val id: String,
-    val displayName: String,
-    val s3Prefix: String,
+    val name: String,
+    val domainName: String,
     /** Currency code from the location meta. */
     val currency: String,
 )

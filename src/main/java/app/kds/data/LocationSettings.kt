@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Both fields are optional; a missing key leaves null.
  */
-@Serializable
+@Serializable(with = LocationSettingsSerializer::class)
 data class LocationSettings(
     val currency: String? = null,
     val defaultLanguage: String? = null

@@ -49,9 +49,9 @@ class MenuRepository(private val api: ApiClient) {
      * An unloadable or unparseable record yields EMPTY metadata.
      */
     suspend fun loadMenuItems(itemId: String, lang: String): ItemKitchenMeta {
-        val userId = api.session.userId()
+        val userId = api.userSession.currentUserId()
         val path = "users/" + userId + "/menu-items/" + itemId + ".menu-item.json"
-        val body = runCatching { api.fetch(path) }
+        val body = runCatching { api.get(path) }
             .getOrNull() ?: return ItemKitchenMeta()
         // Parse failures degrade to the same EMPTY metadata instead of propagating.
         val root = runCatching { storage.parseToJsonElement(body) }.getOrNull() as? JsonObject
@@ -110,21 +110,21 @@ class MenuRepository(private val api: ApiClient) {
      * [buildCategories]. A failed fetch yields an EMPTY [MenuIndex].
      */
     suspend fun loadCategories(lang: String): MenuIndex {
-        val userId = api.session.userId()
-        val body = runCatching { api.fetch("users/" + userId + "/userprofile.json") }
+        val userId = api.userSession.currentUserId()
+        val body = runCatching { api.get("users/" + userId + "/userprofile.json") }
             .getOrNull() ?: return MenuIndex()
         return buildCategories(body = body, lang = lang)
     }
 
     /**
-     * The station list + itemId→item map from the locally cached user profile (`data.meni`).
+     * The station list + itemId→item map from the locally cached user profile (`data.example`).
      *
      * Null = nothing cached, or the cached snapshot could not be turned into a [MenuIndex].
      */
     suspend fun loadMenuCategories(lang: String): MenuIndex? {
-        val userId = api.session.userId()
+        val userId = api.userSession.currentUserId()
         val path = "users/" + userId + "/userprofile.json"
-        val body = api.cache.read(ApiClient.cacheKey("data.meni", path)) ?: return null
+        val body = api.cache.read(ApiClient.cacheKey("data.example", path)) ?: return null
         // Unparseable cached JSON gives an EMPTY index from buildCategories, not null. Null comes
         // only from a missing cache entry or another exception.
         return runCatching { buildCategories(body = body, lang = lang) }.getOrNull()
@@ -191,3 +191,6 @@ class MenuRepository(private val api: ApiClient) {
         )
     }
 }
+
+/** A menu group (station) while the index is built: its id, sort order and display name. */
+private data class Group(val id: String, val order: Int, val name: String)

@@ -28,21 +28,21 @@ class OrderRepository (
         val url = "https://s3.amazonaws.com/orders.example/" + "$l/$o.order.json"
         // The fetch runs on the IO dispatcher; decoding below runs in the caller's context.
         val raw = withContext(Dispatchers.IO) {
-            MenuHttpFetcher(api, url)
+            MenuHttpFetcher.fetch(api, url)
         }
         // A malformed body throws to the caller.
         return decoder.decodeFromString(OrderFile.serializer(), raw)
     }
 
     /**
-     * Fetches this user's order index through the `data.meni` request.
+     * Fetches this user's order index through the `data.example` request.
      * Returns `null` when the request yields no body or the body can't be parsed.
      */
     suspend fun fetchOrdersRemote(): List<OrderSummary>? {
         val userId = api.userSession.currentUserId()
         val inner = "users/$userId/orders.user.json"
         // A request with no body returns null instead of an empty list.
-        val body = api.dataRequests.send(ApiClient.buildRequest("data.meni", inner)) ?: return null
+        val body = api.dataRequests.send(ApiClient.buildRequest("data.example", inner)) ?: return null
         // A parse failure also returns null, so callers cannot tell it apart from a missing body.
         return runCatching { parseOrders(body) }.getOrNull()
     }

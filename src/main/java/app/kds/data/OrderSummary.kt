@@ -4,7 +4,7 @@ package app.kds.data
  * Unlike OrderFile, the id, number, location, status and item fields here are non-null.
  */
 data class OrderSummary(
-    val orderId: String,
+    val id: String,
     val orderNumber: Int,
     val locationId: String,
     val status: String,
@@ -13,9 +13,12 @@ data class OrderSummary(
     val qrCode: String?,
     val qrCodeName: String?,
     val itemsCount: Int,
-    val itemIds: List<String>,
+    val itemIds: List<ItemIdRef>,
     val source: String?,
     val orderType: String?,
     val waiterName: String?,
     val interfaceLanguage: String?,
 )
+
+/** The name the order refresh gives an order summary. */
+typealias TicketListItem = OrderSummary

@@ -7,5 +7,5 @@ data class SignalResult(
     val success: Boolean = true,
     val deliveryStatus: String = "success",
     val signalPath: String? = null,
-    val error: String? = null,
+    val errorMessage: String? = null,
 )

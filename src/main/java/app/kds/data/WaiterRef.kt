@@ -1,5 +1,6 @@
 package app.kds.data
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,3 +11,5 @@ data class WaiterRef(
     val sub: String? = null,
     val name: String? = null
 )
+
+object WaiterRefSerializer : KSerializer<WaiterRef> by WaiterRef.serializer()

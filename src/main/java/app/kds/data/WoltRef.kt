@@ -1,5 +1,6 @@
 package app.kds.data
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,3 +10,5 @@ import kotlinx.serialization.Serializable
 data class WoltRef(
     val woltOrderNumber: String? = null
 )
+
+object WoltRefSerializer : KSerializer<WoltRef> by WoltRef.serializer()

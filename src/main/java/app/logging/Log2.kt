@@ -1,0 +1,18 @@
+package app.logging
+
+import android.util.Log
+
+/** The app's log: errors go to logcat under one tag. */
+object Log2 {
+    private const val TAG = "KDS"
+
+    val instance: Log2 get() = this
+
+    fun e(message: () -> String) {
+        Log.e(TAG, message())
+    }
+
+    fun logError() {
+        Log.e(TAG, "error", Throwable())
+    }
+}
