@@ -102,6 +102,10 @@ public abstract class RangeSearch {
     // Passes every non-empty range from the one holding the packed range's start up to its end to the action.
     public static final void forEachOverlapping(List list, long packedRange, Configurer action) {
         int first = findRangeIndex(PackedRange.start(packedRange), list);
+        // A start outside every range (or an empty list) begins at the insertion point.
+        if (first < 0) {
+            first = -(first + 1);
+        }
         int size = list.size();
         for (int index = first; index < size; index++) {
             ParagraphRange range = (ParagraphRange) list.get(index);

@@ -20,7 +20,7 @@ public final class SevenStringParcelable extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // beginObject's result is handed back to finishObject, so every field write must fall
+        // beginObject's result is handed back to endObject, so every field write must fall
         // between these two calls.
         int header = ParcelWriter.beginObject(dest, 20293);
         ParcelWriter.writeString(dest, 2, this.value2);
@@ -30,6 +30,6 @@ public final class SevenStringParcelable extends ParcelableBase {
         ParcelWriter.writeString(dest, 6, this.value6);
         ParcelWriter.writeString(dest, 7, this.value7);
         ParcelWriter.writeString(dest, 8, this.value8);
-        ParcelWriter.finishObject(dest, header);
+        ParcelWriter.endObject(dest, header);
     }
 }

@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** A part of the logging record ConfigHolder carries. */
+public interface UiState {
+}
