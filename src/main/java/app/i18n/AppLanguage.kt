@@ -35,4 +35,10 @@ class AppLanguage(
     val firstFieldLabel: String, val secondFieldLabel: String, val fieldSuffix: String, val toggleLabel: String,
     // Error
     val syncFailed: String,
-)
+) {
+    /** The board's title, the same in every language. */
+    val kdsTitle: String get() = "KDS"
+
+    /** Shown for an order type other than dine-in, delivery and pickup: such an order has no table. */
+    val orderTypeOther: String get() = noTable
+}

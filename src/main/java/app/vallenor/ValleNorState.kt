@@ -1,19 +1,23 @@
 package app.vallenor
 
+import app.kds.AllDayEntry
 import app.kds.KdsSettings
-import app.kds.data.OrderSummary
+import app.kds.RecallEntry
+import app.kds.Ticket
+import app.kds.data.LocationInfo
+import app.kds.data.StationInfo
 
 /**
  * Everything the KDS screens render.
  */
-data class ValleNor(
+data class ValleNorState(
     val loading: Boolean = true,
     val error: String? = null,
-    val locations: List<Location> = emptyList(),
-    val stations: List<Station> = emptyList(),
-    val tickets: List<OrderTicket> = emptyList(),
-    val allDay: List<AllDayRow> = emptyList(),
-    val recall: List<OrderSummary> = emptyList(),
+    val locations: List<LocationInfo> = emptyList(),
+    val stations: List<StationInfo> = emptyList(),
+    val tickets: List<Ticket> = emptyList(),
+    val allDay: List<AllDayEntry> = emptyList(),
+    val recall: List<RecallEntry> = emptyList(),
     val flashIds: Set<String> = emptySet(),
     val locationFilter: String? = null,
     val stationIds: Set<String> = emptySet(),

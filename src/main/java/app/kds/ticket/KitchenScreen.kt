@@ -37,6 +37,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.i18n.AppLanguage
 import app.kds.KdsAction
+import app.kds.KdsItem
+import app.kds.RecallEntry
+import app.kds.Ticket
 import app.kds.KdsSection
 import app.kds.data.WsState
 import app.kds.theme.KdsColors
@@ -79,11 +82,11 @@ fun KitchenScreen(
     s: AppLanguage,
     ui: ValleNorState,
     wsState: WsState,
-    onStartAll: (List<String>) -> Unit,
-    onStartCook: (String) -> Unit,
-    onBump: (String) -> Unit,
-    onRecall: (String) -> Unit,
-    onLocationChange: (String) -> Unit,
+    onStartAll: (Ticket, KdsItem) -> Unit,
+    onStartCook: (Ticket) -> Unit,
+    onBump: (Ticket) -> Unit,
+    onRecall: (RecallEntry) -> Unit,
+    onLocationChange: (String?) -> Unit,
     onToggleStation: (String) -> Unit,
     onClearStations: () -> Unit,
     onSettingsAction: (KdsAction.Settings) -> Unit,
@@ -126,10 +129,10 @@ fun KitchenScreen(
                 }
                 // With three stations selected the label reads "Stations · 3"; with none there is
                 // no suffix.
-                val stationsCount = if (ui.selectedStations.isNotEmpty()) " \u00b7 ${ui.selectedStations.size}" else ""
+                val stationsCount = if (ui.stationIds.isNotEmpty()) " \u00b7 ${ui.stationIds.size}" else ""
                 toggleButton(
                     "${s.kdsStations}$stationsCount",
-                    selected = ui.selectedStations.isNotEmpty() || section == KdsSection.Stations,
+                    selected = ui.stationIds.isNotEmpty() || section == KdsSection.Stations,
                     tag = "kds-stations-toggle",
                     onClick = { section = if (section == KdsSection.Stations) null else KdsSection.Stations },
                 )
@@ -139,7 +142,7 @@ fun KitchenScreen(
                     tag = "kds-allday-toggle",
                     onClick = { section = if (section == KdsSection.AllDay) null else KdsSection.AllDay },
                 )
-                val recallCount = if (ui.recallTickets.isNotEmpty()) " \u00b7 ${ui.recallTickets.size}" else ""
+                val recallCount = if (ui.recall.isNotEmpty()) " \u00b7 ${ui.recall.size}" else ""
                 toggleButton(
                     "${s.kdsRecall}$recallCount",
                     selected = section == KdsSection.Recall,
@@ -154,7 +157,7 @@ fun KitchenScreen(
                 )
                 // Never drawn as selected; the glyph alone shows whether sound is on.
                 toggleButton(
-                    if (ui.soundEnabled) "\ud83d\udd14" else "\ud83d\udd15",
+                    if (ui.soundOn) "\ud83d\udd14" else "\ud83d\udd15",
                     selected = false,
                     tag = "kds-sound-toggle",
                     onClick = onToggleSound,
@@ -165,13 +168,13 @@ fun KitchenScreen(
             // The open panel sits between the header and the tickets and pushes the grid down.
             when (section) {
                 KdsSection.Stations -> {
-                    StationsPanel(ui.stations, ui.selectedStations, onToggleStation, onClearStations, s)
+                    StationsPanel(ui.stations, ui.stationIds, onToggleStation, onClearStations, s)
                 }
                 KdsSection.AllDay -> {
-                    AllDayPanel(ui.allDayItems, s)
+                    AllDayPanel(ui.allDay, s)
                 }
                 KdsSection.Recall -> {
-                    RecallPanel(ui.recallTickets, nowMillis, onRecall, s)
+                    RecallPanel(ui.recall, nowMillis, onRecall, s)
                 }
                 KdsSection.Settings -> {
                     SettingsPanel(ui.settings, onSettingsAction, s)
@@ -200,7 +203,7 @@ fun KitchenScreen(
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
                     items(ui.tickets) { ticket ->
-                        TicketCard(ticket, s, nowMillis, onStartAll, onStartCook, onBump)
+                        TicketCard(ticket, s, nowMillis, ui.settings, ui.flashIds.contains(ticket.orderId), onStartAll, onStartCook, onBump)
                     }
                 }
             }
@@ -208,7 +211,7 @@ fun KitchenScreen(
 
         // Drawn after the Column inside the Box, so it overlays the bottom of the grid. A null
         // message shows no toast.
-        ui.toastMessage?.let { message ->
+        ui.toast?.let { message ->
             Box(
                 Modifier
                     .align(Alignment.BottomCenter)
@@ -227,12 +230,12 @@ fun KitchenScreen(
 @Composable
 fun locationSelector(
     ui: ValleNorState,
-    onLocationChange: (String) -> Unit,
+    onLocationChange: (String?) -> Unit,
     t: AppLanguage,
 ) {
     var expanded by remember { mutableStateOf(false) }
     // Name of the selected location, or the placeholder when it has none or isn't listed.
-    val current = ui.locations.firstOrNull { it.id == ui.selectedLocationId }?.name ?: t.kdsLocationPlaceholder
+    val current = ui.locations.firstOrNull { it.id == ui.locationFilter }?.name ?: t.kdsLocationPlaceholder
     Box {
         Text(
             "$current \u25be",

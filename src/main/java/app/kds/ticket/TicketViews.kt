@@ -37,8 +37,8 @@ import app.kds.Ticket
 import app.kds.TimerState
 import app.kds.formatElapsed
 import app.kds.parseTimestamp
-import app.kds.timerState
-import app.theme.KdsColors
+import app.kds.urgencyOf
+import app.kds.theme.KdsColors
 
 @Composable
 fun OneItemRow(
@@ -98,7 +98,7 @@ fun OneItemRow(
             .then(if (isActive) Modifier.clickable { callbacks.onClickItem(item) } else Modifier)
             .background(rowBgColor)
             .padding(horizontal = 12.dp, vertical = 10.dp)
-            .testTag("kds-item-$ticketId-${item.id}"),
+            .testTag("kds-item-$ticketId-${item.key}"),
         horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top,
     ) {
         Text(
@@ -161,7 +161,7 @@ fun Ticket(
     onStart: () -> Unit,
     onBump: () -> Unit,
 ) {
-    val state = timerState(settings.warnAfter, settings.lateAfter, nowMillis, ticket.createdAt)
+    val state = urgencyOf(settings.warnMinutes, settings.lateMinutes, nowMillis, ticket.createdAt)
 
     val urgencyColor = when (state) {
         TimerState.Fresh -> KdsColors.fresh
@@ -170,7 +170,7 @@ fun Ticket(
     }
 
     // Finished items may be hidden by the settings
-    val items = if (settings.hideCompleted) ticket.items.filter {
+    val items = if (settings.enabled) ticket.items.filter {
         // Cancelled items are not filtered, so they stay visible with a strike-through even when
         // completed items are hidden.
         it.status != ItemStatus.Ready && it.status != ItemStatus.Done
@@ -265,7 +265,7 @@ fun Ticket(
 
         // While loading, the item list and the action buttons are both withheld; ticket notes
         // still show.
-        if (ticket.isLoading) {
+        if (ticket.loading) {
             Text(s.loading,
                 fontSize = 13.sp, color = KdsColors.loading, modifier = Modifier.padding(all = 12.dp))
         } else {
@@ -287,7 +287,7 @@ fun Ticket(
             }
         }
 
-        if (!ticket.isLoading && activeCount > 0) {
+        if (!ticket.loading && activeCount > 0) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(8.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -3,7 +3,7 @@ package app.kds
 /**
  * bumpedAt is in epoch milliseconds; orderId also forms the recall button's test tag.
  */
-internal data class RecallEntry(
+data class RecallEntry(
   val orderId: String,
   val locationId: String,
   val headerNo: String,

@@ -3,7 +3,7 @@ package app.kds
 /**
  * createdAt is kept as text; parseTimestamp turns it into epoch milliseconds.
  */
-internal data class Ticket(
+data class Ticket(
   val orderId: String,
   val locationId: String,
   val domain: String,
@@ -15,6 +15,6 @@ internal data class Ticket(
   val createdAt: String?,
   val notes: String?,
   val status: String,
-  val items: List<OrderItem>,
+  val items: List<KdsItem>,
   val loading: Boolean
 )
