@@ -27,9 +27,9 @@ internal fun KitchenAppContent(activity: MainActivity): @Composable () -> Unit =
     // up.
     val lang = remember { Locale.getDefault().language }
     val appLang = remember { LocaleMatcher.forTag(lang) }
-    val uiState = collectState(activity.viewModel.authStage)
-    val stage = collectState(activity.viewModel.boardState)
-    val settings = collectState(activity.viewModel.repository.status)
+    val uiState = collectState(activity.viewModel.loadStateFlow)
+    val stage = collectState(activity.viewModel.uiStateFlow)
+    val settings = collectState(activity.viewModel.syncer.status)
     val showQrFallback = remember { mutableStateOf(false) }
     val ui = uiState.value
     // This effect is keyed on the auth stage. Leaving stage 1 clears the QR fallback, so a later
@@ -39,7 +39,7 @@ internal fun KitchenAppContent(activity: MainActivity): @Composable () -> Unit =
     }
     Surface(
       modifier = Modifier.fillMaxSize().semantics(mergeDescendants = false, properties = SemanticsFlagSetter),
-      color = KdsColors.Background,
+      color = KdsColors.background,
     ) {
       // Ordinal 0 and any other unmatched stage draw only the background surface.
       when (uiState.value.ordinal) {
@@ -63,11 +63,11 @@ internal fun KitchenAppContent(activity: MainActivity): @Composable () -> Unit =
                 appLang.qrText11,
                 appLang.qrText12,
                 appLang.qrText13,
-                appLang.qrText14,
+                appLang.signInFailed,
               )
             },
             { showQrFallback.value = false },
-            activity.viewModel::signInWithQrCode,
+            activity.viewModel::authenticate,
             false,
           )
         } else {
@@ -80,8 +80,8 @@ internal fun KitchenAppContent(activity: MainActivity): @Composable () -> Unit =
             stage.value,
             settings.value,
             activity.viewModel::advanceItem,
-            activity.viewModel::startAll,
-            activity.viewModel::bumpTicket,
+            activity.viewModel::markPreparing,
+            activity.viewModel::markTicketReady,
             activity.viewModel::recallTicket,
             activity.viewModel::setLocationFilter,
             activity.viewModel::toggleStation,
@@ -91,7 +91,7 @@ internal fun KitchenAppContent(activity: MainActivity): @Composable () -> Unit =
             activity.viewModel::signOut,
           )
           // This is drawn after KitchenScreen in the same Box, so it sits on top of the board.
-          StatusOverlay(activity.viewModel.overlay.value, lang, null)
+          StatusOverlay(activity.viewModel.audioHolder.value, lang, null)
         }
         else -> {}
       }
