@@ -1,0 +1,4 @@
+// Gson's TypeToken under its renamed name.
+package jsontoken
+
+typealias TypeToken = com.google.gson.reflect.TypeToken<*>
