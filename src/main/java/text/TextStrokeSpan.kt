@@ -17,11 +17,11 @@ class TextStrokeSpan(@JvmField val drawStyle: DrawStyle) : CharacterStyle(), Upd
         // Only the stroke branch sets width, miter, join and cap; FillStyle leaves any earlier
         // stroke settings on the paint.
         when (val s = drawStyle) {
-            FillStyle -> paint.style = Paint.Style.FILL
+            is FillStyle -> paint.style = Paint.Style.FILL
             is StrokeStyle -> {
                 paint.style = Paint.Style.STROKE
-                paint.strokeWidth = s.strokeWidth
-                paint.strokeMiter = s.strokeMiter
+                paint.strokeWidth = s.width
+                paint.strokeMiter = s.miter
                 // Join values: 0 miter, 1 round, 2 bevel; anything else falls back to miter
                 paint.strokeJoin = when {
                     StrokeValues.joinEquals(s.join, 0) -> Paint.Join.MITER

@@ -71,7 +71,7 @@ class TextStylePaint(
                     }
 
                     // 0 = fill
-                    FillStyle -> paintDelegate.setStyle(0)
+                    is FillStyle -> paintDelegate.setStyle(0)
                 }
             }
         }

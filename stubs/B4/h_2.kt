@@ -1,0 +1,4 @@
+// Stand-in for smithy-kotlin's HTTP call type
+package B4
+
+interface h_2

@@ -1,0 +1,4 @@
+// Stand-in for smithy-kotlin's request chain type
+package J4
+
+interface a_2

@@ -1,0 +1,9 @@
+// Stand-in for OkHttp's closeQuietly under its renamed name
+package f8
+
+import java.net.Socket
+import okhttp3.internal.closeQuietly
+
+object f_2 {
+    fun b(socket: Socket) = socket.closeQuietly()
+}
