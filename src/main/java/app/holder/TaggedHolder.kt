@@ -67,6 +67,7 @@ import work.WorkOperation
 
 import java.io.CharConversionException
 import java.io.FileNotFoundException
+import java.io.IOException
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -321,7 +322,7 @@ class TaggedHolder : CompletionCallback, GuardedTask, StoreFunction, WorkOperati
 
         val context: Context = first as Context
 
-        val serviceClass = callback.target as Class<*>?
+        val serviceClass = callback.target as Class<*>
         var metadata: BaseBundle? = null
 
         // A missing PackageManager, missing service info or unknown component is logged and ends
@@ -649,6 +650,14 @@ class TaggedHolder : CompletionCallback, GuardedTask, StoreFunction, WorkOperati
             throw CharConversionException("can't read keyset; the pref value $s is not a valid hex string")
         }
 
+    }
+
+    /** Kind 7: stores the keyset hex-encoded under the key, as readKeyset reads it. */
+    @Throws(IOException::class)
+    fun writeKeyset(keyset: ByteArray) {
+        if (!(first as SharedPreferences.Editor).putString(second as String?, HexCodec.encode(keyset)).commit()) {
+            throw IOException("Failed to write to SharedPreferences")
+        }
     }
 
     fun setDelay(d: Long) {

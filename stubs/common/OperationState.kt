@@ -1,0 +1,4 @@
+// Stands in for WorkManager's Operation.State.
+package common
+
+abstract class OperationState

@@ -1,0 +1,4 @@
+// Stands in for an unidentified mapper type (only named).
+package mapping
+
+class Mapper

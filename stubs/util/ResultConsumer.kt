@@ -1,0 +1,4 @@
+// androidx.core's Consumer under another name.
+package util
+
+typealias ResultConsumer = androidx.core.util.Consumer<Any?>
