@@ -15,14 +15,16 @@ import app.kds.data.OrderFile
 import app.kds.data.OrderSummary
 import app.kds.data.OrderRepository
 import app.kds.data.MenuRepository
+import app.kds.data.UserLocationsLoader
 import app.kds.data.WsClient
 import app.kds.AllDayEntry
 import app.kds.ItemStatus
 import app.kds.RecallEntry
 import app.kds.Ticket
 import app.kds.KdsItem
-import app.kds.isOnBoard
-import app.kds.itemStatus
+import app.kds.KdsSettings
+import app.kds.isActionable
+import app.kds.toStatus
 import app.auth.QrSessionRepository
 import app.auth.AuthApiClient
 import app.auth.AuthResult
@@ -48,60 +50,62 @@ import java.util.Locale
  */
 class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
     /** Session store shared by the cache and the clients. */
-    private val store = QrSessionRepository(app)
+    internal val store = QrSessionRepository(app)
     /** Cache in the app's cache directory. */
     private val diskCache = DiskCache(app.cacheDir, store)
     /** Order repository over the disk cache. */
-    private val ordersRepo = OrderRepository(diskCache, 1)
+    internal val ordersRepo = OrderRepository(diskCache, 1)
     /** Menu repository over the disk cache. */
-    private val menuRepo = OrderRepository(diskCache, 0)
+    internal val menuRepo = MenuRepository(diskCache)
     /** Branch settings over the disk cache. */
-    private val settingsRepo = MenuRepository(diskCache)
+    private val settingsRepo = UserLocationsLoader(ordersRepo)
     private val chimePlayer = ToneHolder(4, diskCache)
     /** Sync client; started when the board starts observing. */
-    private val syncer = WsClient(store)
+    internal val syncer = WsClient(store)
     private val filter = AuthApiClient(store)
-    private val notifier = AppComponent(app, 7)
+    internal val notifier = AppComponent(app, 7)
     /** Tone holder released when the view model is cleared. */
-    private val alertPlayer = ToneHolder(10)
+    internal val alertPlayer = ToneHolder(10)
     /** The language used for UI strings. */
-    private val languageCode: String = Locale.getDefault().language
+    internal val languageCode: String = Locale.getDefault().language
     /** The UI strings for the language. */
-    private val strings = LocaleMatcher.byCode(languageCode)
+    internal val strings = LocaleMatcher.forTag(languageCode)
     /** The sign-in state of the app (for transitioning between screens). */
-    private val loadState = MutableStateFlow<AuthState>(AuthState.Loading)
+    internal val loadState = MutableStateFlow<AuthState>(AuthState.Loading)
     /** An observable state flow with the app's sign-in state. */
     val loadStateFlow: StateFlow<AuthState> = loadState.asStateFlow()
     /** The UI's state (actual render). */
-    private val uiState = MutableStateFlow(ValleNorState())
+    internal val uiState = MutableStateFlow(ValleNorState())
     /** An observable state flow with the entire UI's state. */
     val uiStateFlow: StateFlow<ValleNorState> = uiState.asStateFlow()
     /** Voice input and output, created on first use. */
-    private val audioHolder = lazy { VoiceController(this) }
+    internal val audioHolder = lazy { VoiceController(this) }
     /** Whether the message listener has been started. */
     private var observing = false
     /** The order summaries on the board. */
-    private var tickets: List<OrderSummary> = emptyList()
+    internal var tickets: List<OrderSummary> = emptyList()
     /** Order files by order id. */
-    private val orderById = LinkedHashMap<String, OrderFile>()
+    internal val orderById = LinkedHashMap<String, OrderFile>()
     /** Kitchen metadata (option names, combo members) by item id. */
-    private val optionsByItem = LinkedHashMap<String, ItemKitchenMeta>()
+    internal val optionsByItem = LinkedHashMap<String, ItemKitchenMeta>()
     /** Stations and menu items. */
-    private var menuCatalog = MenuIndex()
+    internal var menuCatalog = MenuIndex()
     /** Order ids that have already been announced. */
-    private val notifiedIds = LinkedHashSet<String>()
-    private val acknowledgedIds = LinkedHashSet<String>()
+    internal val notifiedIds = LinkedHashSet<String>()
+    internal val acknowledgedIds = LinkedHashSet<String>()
     /**
      * Status changes made on this device, keyed by "orderId:itemKey", with the time they were made.
      * They override the server status for up to 60 seconds.
      */
-    private val pendingOverrides = LinkedHashMap<String, Pair<String, Long>>()
-    var lastOrderIds: Set<String>? = null
+    internal val pendingOverrides = LinkedHashMap<String, Pair<String, Long>>()
+    var pendingIds: Set<String>? = null
+    /** Set false when the fresh menu fails to load. */
+    internal var menuLoading = true
 
     /** For announcing newly arrived tickets. */
     companion object {
-        private fun announceNewTickets(w: OrderBoardViewModel) {
-            val fresh = w.tickets.filter { isOnBoard(it.kitchenStatus, it.status) }
+        internal fun announceNewTickets(w: OrderBoardViewModel) {
+            val fresh = w.tickets.filter { isActionable(it.itemsCount, it.status) }
             val freshIds = fresh.mapTo(mutableSetOf()) { it.id }
             // This drops cached files for orders that left the board, so the next file update for
             // such an order counts as unseen.
@@ -131,17 +135,7 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     init {
-        viewModelScope.launch {
-            // A failed session fetch is treated as signed out.
-            val signedIn = kotlin.runCatching { Amplify.Auth.fetchAuthSession().isSignedIn }.getOrDefault(false)
-
-            if (signedIn) {
-                loadState.value = AuthState.SignedIn
-                startObserving()
-            } else {
-                loadState.value = AuthState.SignedOut
-            }
-        }
+        viewModelScope.launch { signInStateLoader() }
     }
 
     override fun onCleared() {
@@ -240,8 +234,8 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
         updateItemStatuses(ticket, mutations)
 
         val at = System.currentTimeMillis()
-        val cut = RecallEntry(ticket.id, ticket.locationId, ticket.label, ticket.tableName, at)
-        val prev = uiState.value.recall.filterNot { it.orderId == ticket.id }
+        val cut = RecallEntry(ticket.orderId, ticket.locationId, ticket.headerNo, ticket.tableName, at)
+        val prev = uiState.value.recall.filterNot { it.orderId == ticket.orderId }
         // Newest first, one entry per order, capped at 12.
         val updated = listOf(cut).plus(prev).take(12)
         uiState.value = uiState.value.copy(recall = updated)
@@ -259,12 +253,12 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
         // This ticket only carries the order id and location for the update. Its items list is
         // empty.
         val ticket = Ticket(
-            entry.orderId, entry.locationId, displayName(entry.locationId), entry.label, entry.tableName, null,
+            entry.orderId, entry.locationId, displayName(entry.locationId), entry.headerNo, entry.tableName, null,
             file.orderType ?: "dine-in", file.source, file.createdAt, file.notes, file.status ?: "in_progress",
             emptyList(), false
         )
         val mutations = file.items.mapIndexedNotNull { index, line ->
-            val status = itemStatus(line.status, line.accepted, line.served)
+            val status = toStatus(line.workflowStatus, line.locked, line.completed)
 
             if (status == ItemStatus.Ready) {
                 // Builds the same key as the non-combo item key in rebuildTickets, so the recorded
@@ -284,7 +278,7 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
      * Refreshes the board on each message from the sync client.
      */
     private suspend fun collectMessages() {
-        syncer.messages.collect { refresh() }
+        CollectMessagesCoroutine(this).run()
     }
 
     /**
@@ -297,7 +291,7 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * Starts the listeners for the status updates and new tickets
      */
-    private fun startObserving() {
+    internal fun startObserving() {
         refresh()
 
         // Only the message collector is guarded. The connect call and both cache observers below
@@ -311,7 +305,6 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
         syncer.running = true
 
         syncer.scope.launch { syncer.connect() }
-        viewModelScope.launch { loadOrders() }
         viewModelScope.launch { syncItemChanges() }
     }
 
@@ -320,55 +313,45 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun refresh() {
         viewModelScope.launch { loadMenu() }
+        viewModelScope.launch { loadOrders() }
     }
 
     /**
      * Reloads the branches and the menu from the disk cache and rebuilds the tickets.
      */
     private suspend fun loadMenu() {
-        val branches = settingsRepo.fetchAllBranchSettings()
-        val menu = menuRepo.fetchMenu(languageCode)
+        val branches = runCatching { settingsRepo.load() }.getOrElse { uiState.value.locations }
 
-        // Cleared first so metadata for items gone from the menu does not linger.
-        optionsByItem.clear()
-        optionsByItem.putAll(menu.kitchenMeta)
-        menuCatalog = menu.index
         uiState.value = uiState.value.copy(locations = branches)
-        rebuildTickets()
+        LoadOrdersCoroutine(this).run()
     }
 
     /**
      * Follows the cached orders and rebuilds the tickets on each change.
      */
     private suspend fun loadOrders() {
-        ordersRepo.observeUserOrders().collect {
-            tickets = it.orders
-            rebuildTickets()
-            announceNewTickets(this)
-        }
+        RefreshOrdersCoroutine(this).run()
+        syncItemChanges()
     }
 
     /**
      * Follows the cached order files and rebuilds the tickets on each change.
      */
     private suspend fun syncItemChanges() {
-        ordersRepo.observeOrderFiles().collect { files ->
-            files.forEach { orderById[it.id] = it }
-            rebuildTickets()
-        }
+        tickets.filter { isActionable(it.itemsCount, it.status) && it.id !in orderById }.forEach { loadRecall(it.locationId, it) }
     }
 
     /**
      * Builds the tickets and the all-day counts from the cached orders and publishes them in the
      * UI state.
      */
-    private fun rebuildTickets() {
-        val selectedBranch = uiState.value.selectedLocation
-        val selectedStations = uiState.value.selectedStations
+    internal fun rebuildTickets() {
+        val selectedBranch = uiState.value.locationFilter
+        val selectedStations = uiState.value.stationIds
         val filteringByTag = selectedStations.isNotEmpty()
 
         // With no selected location, tickets from every location are shown.
-        val base = tickets.filter { isOnBoard(it.kitchenStatus, it.status) }
+        val base = tickets.filter { isActionable(it.itemsCount, it.status) }
             .flatMap { summary ->
                 if (selectedBranch != null && summary.locationId != selectedBranch) {
                     return@flatMap emptyList<Ticket>()
@@ -380,11 +363,11 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
                     it.items.flatMapIndexed { lineIdx, line ->
                         val itemBaseId = line.lineId ?: "idx-$lineIdx"
                         val idx = menuCatalog.items[line.itemId]
-                        val serverStatus = itemStatus(line.status, line.accepted, line.served)
+                        val serverStatus = toStatus(line.workflowStatus, line.locked, line.completed)
                         val displayKey = "${summary.id}:$itemBaseId"
                         val override = pendingOverrides[displayKey]
                         val effective = if (override != null) {
-                            val overridden = itemStatus(override.first, null, null)
+                            val overridden = toStatus(override.first, null, null)
 
                             // A local override wins only while it differs from the server status
                             // and is at most 60 seconds old. For example, an item set to ready at
@@ -400,18 +383,18 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
                         val mods = buildList<String> {
                             // Options or extras missing from the kitchen metadata still take a
                             // slot, shown as a bullet.
-                            line.options?.values?.forEach { add(opts?.optionNames?.get(it) ?: "\u2022") }
-                            line.extras?.forEach { add("+ ${opts?.extraNames?.get(it) ?: "\u2022"}") }
+                            line.variants?.values?.forEach { add(opts?.variantNames?.get(it) ?: "\u2022") }
+                            line.addons?.forEach { add("+ ${opts?.addonNames?.get(it) ?: "\u2022"}") }
                         }
-                        val name = idx?.name ?: line.name ?: strings.itemFallback
-                        val combo = opts?.components
+                        val name = idx?.name ?: line.itemName ?: strings.itemFallback
+                        val combo = opts?.comboItems
                         if (combo != null && combo.isNotEmpty()) combo.mapIndexed { pos, c ->
                             val compIdx = menuCatalog.items[c.itemId]
                             // Component quantity is the line quantity times the component
                             // quantity, for example 2 × 3 = 6. Modifiers appear only on the first
                             // component.
-                            KdsItem("$itemBaseId:m$pos", itemBaseId, line.lineId, lineIdx, c.itemId, compIdx?.name ?: strings.itemFallback, line.quantity * c.quantity, if (pos == 0) mods else emptyList(), effective, compIdx?.color, compIdx?.stationId, name)
-                        } else listOf(KdsItem(itemBaseId, itemBaseId, line.lineId, lineIdx, line.itemId, name, line.quantity, mods, effective, idx?.color, idx?.stationId))
+                            KdsItem("$itemBaseId:m$pos", itemBaseId, line.lineId, lineIdx, c.itemId, compIdx?.name ?: strings.itemFallback, line.quantity * c.quantity, if (pos == 0) mods else emptyList(), effective, null, compIdx?.categoryId, name)
+                        } else listOf(KdsItem(itemBaseId, itemBaseId, line.lineId, lineIdx, line.itemId, name, line.quantity, mods, effective, null, idx?.categoryId))
                     }
                 } ?: emptyList()
                 // Items without a station stay visible under every station filter.
@@ -423,8 +406,8 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
                 if (file != null && visible.count { it.status == ItemStatus.Queued || it.status == ItemStatus.Preparing } == 0) emptyList() else if (file == null && filteringByTag) emptyList() else {
                     val locationId = summary.locationId
                     val locationName = displayName(locationId)
-                    val glovoCode = file?.glovo?.code
-                    val woltCode = file?.wolt?.code
+                    val glovoCode = file?.glovo?.orderCode
+                    val woltCode = file?.wolt?.woltOrderNumber
                     val platform = summary.source
                     val label = if (platform == "glovo" && glovoCode != null) {
                         glovoCode
@@ -433,15 +416,15 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
                     } else {
                         // A summary number of zero or less is not shown. A placeholder is used
                         // when no number is known.
-                        val number = file?.number ?: summary.number.takeIf { it > 0 } ?: "\u2014"
+                        val number = file?.orderNumber ?: summary.orderNumber.takeIf { it > 0 } ?: "\u2014"
                         "#$number"
                     }
-                    val staffName = file?.staff?.name ?: summary.staffName
+                    val staffName = file?.waiter?.name ?: summary.waiterName
                     val orderType = file?.orderType ?: summary.orderType ?: "dine-in"
                     val source = platform ?: file?.source
-                    val createdAt = file?.createdAt ?: summary.createdAt ?: summary.updatedAt
+                    val createdAt = file?.createdAt ?: summary.sessionStart ?: summary.updatedAt
                     val status = file?.status ?: summary.status
-                    listOf(Ticket(summary.id, locationId, locationName, label, summary.tableName, staffName, orderType, source, createdAt, file?.notes, status, visible, file == null))
+                    listOf(Ticket(summary.id, locationId, locationName, label, summary.qrCodeName, staffName, orderType, source, createdAt, file?.notes, status, visible, file == null))
                 }
             }
 
@@ -456,13 +439,13 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
                     val prev = allDayBy[itemId]
                     // Quantities add up per item id, so lines of 2 and 3 give 5. The name comes
                     // from the last line counted.
-                    allDayBy[itemId] = AllDayEntry(line.name, (prev?.count ?: 0) + line.quantity)
+                    allDayBy[itemId] = AllDayEntry(line.name, (prev?.qty ?: 0) + line.quantity)
                 }
             }
         }
 
         // Largest open quantity first.
-        uiState.value = uiState.value.copy(stations = menuCatalog.stations, tickets = ticketsRebuilt, allDay = allDayBy.values.sortedWith(compareByDescending { it.count }))
+        uiState.value = uiState.value.copy(stations = menuCatalog.stations, tickets = ticketsRebuilt, allDay = allDayBy.values.sortedWith(compareByDescending { it.qty }))
     }
 
     /**
@@ -488,7 +471,7 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
     private fun updateItemStatuses(ticket: Ticket, mutations: List<Pair<KdsItem, String>>) {
         // Duplicate item keys collapse to the last pair given, so only one status per item is
         // applied and sent.
-        val resolved = mutations.associateBy { (item, _) -> item.key }
+        val resolved = mutations.associateBy { (item, _) -> item.groupKey }
             .values
             .toList()
 
@@ -498,7 +481,7 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
 
         val at = System.currentTimeMillis()
         // Without a cached file, nothing is changed or sent and no override is recorded.
-        val file = orderById[ticket.id] ?: return
+        val file = orderById[ticket.orderId] ?: return
         val serverStatus = file.status
         // The order moves to "in_progress" on its first change that is not a cancellation or rejection
         val firstMove = (serverStatus == "new" || serverStatus == "pending" || serverStatus.isNullOrBlank()) && resolved.isNotEmpty() &&
@@ -514,24 +497,24 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
             // is still recorded.
             if (line in 0..<items.size) {
                 val cur = items[line]
-                items[line] = cur.copy(status = status, accepted = started, served = served)
+                items[line] = cur.copy(workflowStatus = status, locked = started, completed = served)
             }
 
-            val overrideKey = "${ticket.id}:${item.key}"
+            val overrideKey = "${ticket.orderId}:${item.groupKey}"
             pendingOverrides[overrideKey] = status to at
         }
 
         // The order status changes only on the first move. Otherwise the server status is kept,
         // and updatedAt is carried over from the cached file.
         val orderStatus = if (firstMove) "in_progress" else serverStatus
-        val updated = OrderFile(file.id, file.number, file.locationId, items, file.createdAt, file.updatedAt, orderStatus, file.orderType, file.paymentStatus, file.notes, file.source, file.glovo, file.wolt, file.staff)
+        val updated = file.copy(items = items, status = orderStatus)
 
-        orderById[ticket.id] = updated
+        orderById[ticket.orderId] = updated
         rebuildTickets()
 
         viewModelScope.launch {
             // The file passed here is the one read before these changes were applied.
-            syncer.sendItemStatuses(ticket.id, resolved, firstMove, file)
+            SyncItemChangesCoroutine(this@OrderBoardViewModel, resolved, ticket, firstMove, file).run()
         }
     }
 
