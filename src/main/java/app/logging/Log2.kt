@@ -15,4 +15,18 @@ object Log2 {
     fun logError() {
         Log.e(TAG, "error", Throwable())
     }
+
+    fun warn() {
+        Log.w(TAG, "warning", Throwable())
+    }
+
+    fun error() = logError()
+
+    val logger = Logger
+
+    object Logger {
+        fun log(message: () -> String) {
+            Log.i(TAG, message())
+        }
+    }
 }

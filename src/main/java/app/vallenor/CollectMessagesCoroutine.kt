@@ -13,15 +13,15 @@ internal class CollectMessagesCoroutine(
 
         viewModel.syncer.messages.collect { event ->
 
-            if (!event.type.startsWith("order")) return@collect
+            if (event.type?.startsWith("order") != true) return@collect
             // toString keeps the JSON quotes, hence the trim. A non-object payload yields null.
-            val id = (event.payload as? JsonObject)?.get("orderId")?.toString()?.trim('"')
+            val id = (event.data as? JsonObject)?.get("orderId")?.toString()?.trim('"')
 
             // Refreshes on every order event, even one without a usable id.
             viewModel.refresh()
 
             if (id == null || id !in viewModel.orderById) return@collect
-            val userId = viewModel.tickets.find { it.id == id }?.userId ?: return@collect
+            val userId = viewModel.tickets.find { it.id == id }?.locationId ?: return@collect
 
             viewModel.viewModelScope.launch { FetchOrderDetailsCoroutine(viewModel, userId, id).run() }
 

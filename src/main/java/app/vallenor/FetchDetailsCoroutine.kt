@@ -1,6 +1,6 @@
 package app.vallenor
 
-import app.state.Log2
+import app.logging.Log2
 
 /**
  * Clears the key from acknowledgedIds once the menu load has finished.
@@ -13,7 +13,7 @@ internal class FetchDetailsCoroutine(
 
     suspend fun run() {
 
-        runCatching { viewModel.menuRepo.loadMenuItems(key, viewModel.locale) }
+        runCatching { viewModel.menuRepo.loadMenuItems(key, viewModel.languageCode) }
             .onSuccess {
                 viewModel.optionsByItem[key] = it
                 viewModel.rebuildTickets()

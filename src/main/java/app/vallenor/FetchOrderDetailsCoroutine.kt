@@ -10,7 +10,7 @@ internal class FetchOrderDetailsCoroutine(
     suspend fun run() {
 
         // Failures are dropped silently, and the existing orderById entry stays.
-        runCatching { viewModel.ordersRepo.fetchOrder(viewModel.resolveUser(userId), orderId) }
+        runCatching { viewModel.ordersRepo.fetchOrder(userId, orderId) }
             .onSuccess {
                 viewModel.orderById[orderId] = it
                 viewModel.rebuildTickets()

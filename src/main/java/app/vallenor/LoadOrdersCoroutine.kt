@@ -1,6 +1,6 @@
 package app.vallenor
 
-import app.state.Log2
+import app.logging.Log2
 
 internal class LoadOrdersCoroutine(
     private val viewModel: OrderBoardViewModel,
@@ -10,7 +10,7 @@ internal class LoadOrdersCoroutine(
     suspend fun run() {
 
         // Show the stored catalog first, then replace it with the fresh one.
-        runCatching { viewModel.menuRepo.loadStoredMenuCategories(viewModel.locale) }
+        runCatching { viewModel.menuRepo.loadMenuCategories(viewModel.languageCode) }
             .getOrNull()?.let {
                 viewModel.menuCatalog = it
                 viewModel.rebuildTickets()
@@ -18,7 +18,7 @@ internal class LoadOrdersCoroutine(
 
         // If this fails, the stored catalog set above stays. menuLoading is reset only on this
         // failure path.
-        runCatching { viewModel.menuRepo.loadMenuCategories(viewModel.locale) }
+        runCatching { viewModel.menuRepo.loadCategories(viewModel.languageCode) }
             .onSuccess {
                 viewModel.menuCatalog = it
                 viewModel.rebuildTickets()

@@ -11,6 +11,7 @@ import app.common.ToneHolder
 import app.kds.data.DiskCache
 import app.kds.data.ItemKitchenMeta
 import app.kds.data.MenuIndex
+import app.kds.data.OrderApi
 import app.kds.data.OrderFile
 import app.kds.data.OrderSummary
 import app.kds.data.OrderRepository
@@ -63,6 +64,8 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
     /** Sync client; started when the board starts observing. */
     internal val syncer = WsClient(store)
     private val filter = AuthApiClient(store)
+    /** Sends item status changes to the backend. */
+    internal val orderApi = OrderApi(store)
     internal val notifier = AppComponent(app, 7)
     /** Tone holder released when the view model is cleared. */
     internal val alertPlayer = ToneHolder(10)
@@ -515,6 +518,66 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             // The file passed here is the one read before these changes were applied.
             SyncItemChangesCoroutine(this@OrderBoardViewModel, resolved, ticket, firstMove, file).run()
+        }
+    }
+
+    /** Moves a tapped item one step on: queued to preparing, preparing to ready, ready to served. */
+    fun advanceItem(ticket: Ticket, item: KdsItem) {
+        val next = when (item.status) {
+            ItemStatus.Queued -> "preparing"
+            ItemStatus.Preparing -> "ready"
+            ItemStatus.Ready -> "served"
+            else -> return
+        }
+        updateItemStatuses(ticket, listOf(item to next))
+    }
+
+    /** Shows the tickets of one location, or of every location with null; the choice is kept. */
+    fun setLocationFilter(loc: String?) {
+        uiState.value = uiState.value.copy(locationFilter = loc)
+        viewModelScope.launch { LocationFilterJob(this@OrderBoardViewModel, loc, null).run() }
+        rebuildTickets()
+    }
+
+    /** Adds the station to the filter, or takes it out when it is in; the choice is kept. */
+    fun toggleStation(sid: String) {
+        val ids = uiState.value.stationIds.toMutableSet()
+        if (!ids.add(sid)) ids.remove(sid)
+        uiState.value = uiState.value.copy(stationIds = ids)
+        viewModelScope.launch { StationFilterJob(this@OrderBoardViewModel, ids, null).run() }
+        rebuildTickets()
+    }
+
+    /** Shows every station again. */
+    fun clearStations() {
+        uiState.value = uiState.value.copy(stationIds = emptySet())
+        viewModelScope.launch { loadSettings() }
+        rebuildTickets()
+    }
+
+    fun updateSettings(settings: KdsSettings) {
+        uiState.value = uiState.value.copy(settings = settings)
+        viewModelScope.launch { notifier.saveSettings(settings) }
+    }
+
+    fun toggleSound() {
+        val on = !uiState.value.soundOn
+        uiState.value = uiState.value.copy(soundOn = on)
+        viewModelScope.launch { notifier.saveSound(on) }
+    }
+
+    /** Stops the live sync, forgets the session and the board, and returns to the sign-in screen. */
+    fun signOut() {
+        syncer.stop()
+        viewModelScope.launch {
+            store.clearSession()
+            runCatching { Amplify.Auth.signOut() }
+            tickets = emptyList()
+            orderById.clear()
+            pendingOverrides.clear()
+            pendingIds = null
+            uiState.value = uiState.value.copy(tickets = emptyList(), allDay = emptyList(), recall = emptyList(), flashIds = emptySet())
+            loadState.value = AuthState.SignedOut
         }
     }
 

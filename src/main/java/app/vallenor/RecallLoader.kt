@@ -3,11 +3,12 @@ package app.vallenor
 import androidx.lifecycle.viewModelScope
 import app.kds.data.OrderSummary
 import kotlinx.coroutines.launch
+import app.logging.Log2
 
-private suspend fun OrderBoardViewModel.loadRecall(locationId: String, s: OrderSummary) {
-    runCatching { ordersRepo.fetchOrder(locationId, s.orderId) }
+internal suspend fun OrderBoardViewModel.loadRecall(locationId: String, s: OrderSummary) {
+    runCatching { ordersRepo.fetchOrder(locationId, s.id) }
         .onSuccess { full ->
-            orderById[s.orderId] = full
+            orderById[s.id] = full
             // items->options fill: fetch options for every distinct item id that is neither
             // cached ([optionsByItem]) nor in flight ([acknowledgedIds]) and is in the menu catalog.
             orderById.values
@@ -24,14 +25,14 @@ private suspend fun OrderBoardViewModel.loadRecall(locationId: String, s: OrderS
                     // Each fetch runs in its own coroutine, so this call does not wait for it. The
                     // id is added to acknowledgedIds first, so a repeat call does not fetch it
                     // twice.
-                    viewModelScope.launch { options.fetchItemOptions(id) }
+                    viewModelScope.launch { FetchDetailsCoroutine(this@loadRecall, id).run() }
                 }
 
             // Tickets are rebuilt only when the order fetch succeeds.
             rebuildTickets()
         }
-        .onFailure { Log2.logger.log { "loadRecall ${s.orderId} -> ${it.message}" } }
+        .onFailure { Log2.logger.log { "loadRecall ${s.id} -> ${it.message}" } }
 
     // Release the order whether the fetch succeeded or failed.
-    notifiedIds.remove(s.orderId)
+    notifiedIds.remove(s.id)
 }

@@ -1,9 +1,9 @@
 package app.vallenor
 
 import android.media.ToneGenerator
-import app.kds.StatusHelpers
+import app.kds.isActionable
 import app.kds.data.TicketListItem
-import app.state.Log2
+import app.logging.Log2
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
@@ -20,13 +20,12 @@ internal class RefreshOrdersCoroutine(
             runCatching { viewModel.ordersRepo.fetchOrdersRemote() }
                 .getOrNull()?.let {
                     viewModel.tickets = it
-                    viewModel.announceNewTickets()
+                    OrderBoardViewModel.announceNewTickets(viewModel)
                     viewModel.rebuildTickets()
                 }
 
         }
 
-        val stationTickets = runCatching { viewModel.stationRepo.loadStationTickets() }.getOrElse { emptyList() }
         val state = viewModel.uiState
         // On failure the error is shown and nothing below runs, so pendingIds keeps its old value.
         val all = runCatching { viewModel.ordersRepo.fetchUserOrders() }.getOrElse { e ->
@@ -35,7 +34,7 @@ internal class RefreshOrdersCoroutine(
             return
         }
 
-        fun TicketListItem.inScope(): Boolean = StatusHelpers.isActionable(kitchenStatus, status)
+        fun TicketListItem.inScope(): Boolean = isActionable(itemsCount, status)
 
         val ids = all.filter { it.inScope() }.map { it.id }.toSet()
         val prev = viewModel.pendingIds
@@ -53,7 +52,7 @@ internal class RefreshOrdersCoroutine(
 
             if (added.isNotEmpty()) {
 
-                if (state.value.loading) viewModel.alertPlayer.generator?.runCatching { startTone(ToneGenerator.TONE_PROP_BEEP2, 350) }?.onFailure { Log2.warn() }
+                if (state.value.soundOn) (viewModel.alertPlayer.toneGenerator as ToneGenerator?)?.runCatching { startTone(ToneGenerator.TONE_PROP_BEEP2, 350) }?.onFailure { Log2.warn() }
 
                 state.value = state.value.copy(flashIds = state.value.flashIds + added)
 
@@ -64,8 +63,8 @@ internal class RefreshOrdersCoroutine(
         }
 
         viewModel.tickets = all
-        state.value = state.value.copy(error = null, tickets = stationTickets)
-        viewModel.announceNewTickets()
+        state.value = state.value.copy(error = null)
+        OrderBoardViewModel.announceNewTickets(viewModel)
         viewModel.rebuildTickets()
 
     }

@@ -6,7 +6,7 @@ package app.vallenor
  */
 suspend fun OrderBoardViewModel.signInStateLoader() {
     val prefs = notifier.loadDevicePrefs()
-    _uiState.value = _uiState.value.copy(
+    uiState.value = uiState.value.copy(
         locationFilter = prefs.locationFilter,
         stationIds = prefs.stationIds,
         settings = prefs.settings,
@@ -15,9 +15,9 @@ suspend fun OrderBoardViewModel.signInStateLoader() {
     store.restoreSession()
     // The sign-in state is read only after restoreSession, so a restored session counts as signed
     // in and boots the board.
-    _loadState.value = if (store.isSignedIn()) SignInState.SignedIn else SignInState.SignedOut
+    loadState.value = if (store.isSignedIn()) AuthState.SignedIn else AuthState.SignedOut
 
-    if (_loadState.value == SignInState.SignedIn) {
-        bootIfAuthenticated()
+    if (loadState.value == AuthState.SignedIn) {
+        startObserving()
     }
 }

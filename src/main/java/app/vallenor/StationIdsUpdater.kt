@@ -6,5 +6,9 @@ private suspend fun OrderBoardViewModel.updateStationIds(stationIds: Set<String>
     // Drop the ids from the flash highlight after ten seconds.
     delay(10_000L)
     // flashIds is read after the delay, so highlights added in the meantime are kept.
-    _uiState.value = _uiState.value.copy(flashIds = _uiState.value.flashIds - stationIds)
+    uiState.value = uiState.value.copy(flashIds = uiState.value.flashIds - stationIds)
+}
+
+internal class StationIdsUpdater(private val viewModel: OrderBoardViewModel, private val ids: Set<String>) {
+    suspend fun run() = viewModel.updateStationIds(ids)
 }

@@ -22,7 +22,7 @@ internal class SyncItemChangesCoroutine(
 
     suspend fun run() {
 
-        val wfChanges = changes.map { (item, wf) -> ItemChange(item.lineId, item.index, wf) }
+        val wfChanges = changes.map { (item, wf) -> ItemChange(item.lineId, item.lineIndex, wf) }
 
         val result = when {
             // With no changes, no request is sent and the result has a null errorMessage.
@@ -42,7 +42,7 @@ internal class SyncItemChangesCoroutine(
                     }
                 }
 
-                viewModel.orderApi.signal(ticket.userId, ticket.id, buildJsonObject {
+                viewModel.orderApi.signal(ticket.locationId, ticket.orderId, buildJsonObject {
 
                     put("itemChanges", JsonArray(changesList))
                     if (inProgress) put("status", "in_progress")
@@ -57,8 +57,8 @@ internal class SyncItemChangesCoroutine(
         // previousOrder and shows a toast for ClearToast to remove.
         if (!result.success) {
 
-            for ((item, _) in changes) viewModel.pendingOverrides.remove("${ticket.id}:${item.key}")
-            viewModel.orderById[ticket.id] = previousOrder
+            for ((item, _) in changes) viewModel.pendingOverrides.remove("${ticket.orderId}:${item.groupKey}")
+            viewModel.orderById[ticket.orderId] = previousOrder
             viewModel.rebuildTickets()
             val toast = viewModel.strings.syncFailed
             val state = viewModel.uiState

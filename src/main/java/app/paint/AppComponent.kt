@@ -1,0 +1,42 @@
+package app.paint
+
+import android.app.Application
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import app.kds.KdsSettings
+import app.kds.data.DevicePrefs
+import app.kds.data.KdsPrefs
+import app.kds.data.getKdsDataStore2
+import kotlinx.coroutines.flow.first
+
+/** The device's board preferences: settings, sound and filters. */
+class AppComponent(val app: Application, val kind: Int) {
+    val context: Context get() = app
+
+    suspend fun loadDevicePrefs(): DevicePrefs {
+        val prefs = context.getKdsDataStore2().data.first()
+        val defaults = KdsSettings()
+        return DevicePrefs(
+            KdsSettings(prefs[KdsPrefs.warnMinutes] ?: defaults.warnMinutes, prefs[KdsPrefs.lateMinutes] ?: defaults.lateMinutes, prefs[KdsPrefs.hideReady] ?: defaults.enabled),
+            prefs[KdsPrefs.soundOn] ?: true,
+            prefs[KdsPrefs.locationFilter],
+            prefs[KdsPrefs.stationIds] ?: emptySet(),
+        )
+    }
+
+    suspend fun saveSettings(settings: KdsSettings) {
+        context.getKdsDataStore2().edit {
+            it[KdsPrefs.warnMinutes] = settings.warnMinutes
+            it[KdsPrefs.lateMinutes] = settings.lateMinutes
+            it[KdsPrefs.hideReady] = settings.enabled
+        }
+    }
+
+    suspend fun saveSound(on: Boolean) {
+        context.getKdsDataStore2().edit { it[KdsPrefs.soundOn] = on }
+    }
+
+    suspend fun saveLocationFilter(locationId: String?) {
+        context.getKdsDataStore2().edit { if (locationId == null) it.remove(KdsPrefs.locationFilter) else it[KdsPrefs.locationFilter] = locationId }
+    }
+}

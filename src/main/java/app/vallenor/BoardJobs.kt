@@ -1,0 +1,28 @@
+package app.vallenor
+
+import androidx.datastore.preferences.core.edit
+import app.kds.data.SettingsFetcher
+import app.kds.data.getKdsDataStore2
+import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
+
+/** Keeps the chosen location filter. */
+internal class LocationFilterJob(private val viewModel: OrderBoardViewModel, private val locationId: String?, completion: Continuation<Unit>?) {
+    suspend fun run() = viewModel.notifier.saveLocationFilter(locationId)
+}
+
+/** Keeps the chosen stations. */
+internal class StationFilterJob(private val viewModel: OrderBoardViewModel, private val ids: Set<String>, completion: Continuation<Unit>?) {
+    suspend fun run() {
+        viewModel.notifier.context.getKdsDataStore2().edit(SettingsFetcher(viewModel.notifier, ids))
+    }
+}
+
+/** Hides the toast after a few seconds, unless another one has replaced it. */
+internal class ClearToast(private val viewModel: OrderBoardViewModel, private val toast: String) {
+    suspend fun run() {
+        delay(4_000L)
+        val state = viewModel.uiState
+        if (state.value.toast == toast) state.value = state.value.copy(toast = null)
+    }
+}
