@@ -40,6 +40,7 @@ fun KdsTheme(content: @Composable () -> Unit) {
     MaterialTheme(
         colorScheme = darkColorScheme(
             primary = KdsColors.accent,
+            onPrimary = Color.White,
             background = KdsColors.background,
             surface = KdsColors.surface,
             onSurface = KdsColors.textPrimary,

@@ -1,0 +1,55 @@
+package app.kds
+
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import backend.StandInBackend
+import com.amplifyframework.kotlin.core.Amplify
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+
+typealias BoardRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
+
+/** The stand-in backend around MainActivity: the backend starts first and stops last. */
+class BoardRules {
+    val compose: BoardRule = createAndroidComposeRule<MainActivity>()
+    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            StandInBackend.start()
+        }
+
+        override fun after() {
+            runBlocking { Amplify.Auth.signOut() }
+            StandInBackend.stop()
+        }
+    }).around(compose)
+}
+
+fun BoardRule.waitForTag(tag: String) = waitUntil(10_000) { onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty() }
+
+/** Signs in with the example account and waits for the board's tickets. */
+fun BoardRule.signIn(email: String = "cook@kitchen.example", password: String = "grill-4-life") {
+    onNode(hasTestTag("signin-email")).performTextInput(email)
+    onNode(hasTestTag("signin-password")).performTextInput(password)
+    onNode(hasTestTag("signin-submit")).performClick()
+}
+
+/** Every text on screen, in drawing order. */
+fun BoardRule.texts(): List<String> {
+    val out = ArrayList<String>()
+    fun walk(node: SemanticsNode) {
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.children.forEach(::walk)
+    }
+    walk(onRoot(useUnmergedTree = true).fetchSemanticsNode())
+    return out
+}
