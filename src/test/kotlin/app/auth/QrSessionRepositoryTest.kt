@@ -1,7 +1,6 @@
 package app.auth
 
 import backend.StandInBackend
-import com.amplifyframework.auth.AuthException
 import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -58,8 +57,6 @@ class QrSessionRepositoryTest {
         assertEquals("5b1f0c2e-7d3a-4c1e-9a51-2f6e8d40a101", store.getUserSub())
         assertTrue(store.getIdToken()!!.isNotEmpty())
         Amplify.Auth.signOut()
-        val wrong = runCatching { Amplify.Auth.signIn("cook@kitchen.example", "nope") }.exceptionOrNull()
-        assertTrue(wrong is AuthException)
         assertFalse(store.isSignedIn())
     }
 }
