@@ -17,3 +17,8 @@ data class BeginElement(override val depth: Int, val name: QualifiedName, val at
 data class EndElement(override val depth: Int, val name: QualifiedName) : XmlToken()
 
 data class TextToken(override val depth: Int, val value: String?) : XmlToken()
+
+// The names imaging/ElementQueue.kt reads the same tokens under.
+typealias XmlEvent = XmlToken
+typealias StartElement = BeginElement
+typealias Tag = QualifiedName
