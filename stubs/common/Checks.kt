@@ -1,8 +1,10 @@
-// Stands in for androidx.core's Preconditions.checkState, message first.
+// Stands in for androidx.core's Preconditions.checkState, message first; hands on to the real one.
 package common
+
+import androidx.core.util.Preconditions
 
 object Checks {
     fun checkState(message: String?, condition: Boolean) {
-        if (!condition) throw IllegalStateException(message)
+        Preconditions.checkState(condition, message)
     }
 }
