@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.support
 
 import A1.TypefaceCompat
@@ -63,11 +65,11 @@ import d8.HttpClient
 import d8.HttpClientBuilder
 import e1.FontCallback
 import e7.Source
-import app.auth.SessionStore
+import app.auth.QrSessionRepository
 import f7.Monitor
 import f8.Durations
 import h1.ObservedState
-import app.encoding.Scopes
+import kotlinx.serialization.json.Json
 import j.TwilightState
 import j1.LocaleItem
 import j1.LocaleListHolder
@@ -87,8 +89,9 @@ import o.DrawableManager
 import o0.StateValue
 import o0.Threads
 import org.xmlpull.v1.XmlPullParserException
+import voice.ConversationTurn
 import voice.FocusListener
-import voice.IoDispatcher
+import voice.DEFAULT
 import voice.MediaCompat
 import voice.Report
 import q7.CollectionUtils
@@ -257,9 +260,9 @@ class ResourceHolder(
         HelperCallback(29, this)
     }
 
-    constructor(sessions: SessionStore) : this(13, false) {
+    constructor(sessions: QrSessionRepository) : this(13, false) {
         primary = sessions
-        secondary = Scopes.create(IoDispatcher.INSTANCE)
+        secondary = Json(builderAction = DEFAULT)
         val builder = HttpClientBuilder()
         // Timeouts are read 45 s, write 15 s and connect 40 s. checkDuration validates each value
         // before it is stored.
@@ -278,7 +281,7 @@ class ResourceHolder(
         primary = state
         secondary = parent
         // The value at creation, which isModified compares by identity.
-        tertiary = state.initialValue
+        tertiary = state.value
     }
 
     constructor(
@@ -313,7 +316,7 @@ class ResourceHolder(
             if (action.icon == null) {
                 val iconResId = action.iconResId
                 if (iconResId != 0) {
-                    action.icon = IconCompat.b(iconResId)
+                    action.icon = IconCompat.createWithResource(null, "", iconResId)
                 }
             }
             val icon = action.icon
@@ -409,12 +412,12 @@ class ResourceHolder(
                 if (action.icon == null) {
                     val iconResId = action.iconResId
                     if (iconResId != 0) {
-                        action.icon = IconCompat.b(iconResId)
+                        action.icon = IconCompat.createWithResource(null, "", iconResId)
                     }
                 }
                 val icon = action.icon
                 // 0 when the action has no icon.
-                actionBundle.putInt("icon", if (icon != null) icon.c() else 0)
+                actionBundle.putInt("icon", if (icon != null) icon.getResId() else 0)
                 actionBundle.putCharSequence("title", action.title)
                 actionBundle.putParcelable("actionIntent", action.actionIntent)
                 val actionExtras = action.extras
@@ -644,10 +647,28 @@ class ResourceHolder(
     }
 
     /**
+     * API 26+ keeps the request in secondary for releaseAudioFocus. True when focus is granted.
+     */
+    fun requestAudioFocus(): Boolean {
+        val audioManager = primary as AudioManager
+        val result = if (Build.VERSION.SDK_INT >= 26) {
+            val request = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+                .setOnAudioFocusChangeListener(tertiary as FocusListener)
+                .build()
+            secondary = request
+            audioManager.requestAudioFocus(request)
+        } else {
+            @Suppress("DEPRECATION")
+            audioManager.requestAudioFocus(tertiary as FocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+        }
+        return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+    }
+
+    /**
      * API 26+ abandons the stored request and then clears it. Older versions abandon by listener.
      * Errors are swallowed.
      */
-    fun abandonAudioFocus() {
+    fun releaseAudioFocus() {
         runCatching {
             val sdk = Build.VERSION.SDK_INT
             val audioManager = primary as AudioManager
@@ -728,12 +749,29 @@ class ResourceHolder(
         position: Int,
         start: Int
     ): Int {
+        var adjusted = position
         val arrayList = tertiary as ArrayList<*>
         val size = arrayList.size
         for (index in start until size) {
-            arrayList.get(index) as UpdateOp
+            val op = arrayList.get(index) as UpdateOp
+            // Each postponed op moves the position as applying it would; a removed position gives -1.
+            if (op.cmd == UpdateOp.MOVE) {
+                if (op.positionStart == adjusted) {
+                    adjusted = op.itemCount
+                } else {
+                    if (op.positionStart < adjusted) adjusted--
+                    if (op.itemCount <= adjusted) adjusted++
+                }
+            } else if (op.positionStart <= adjusted) {
+                if (op.cmd == UpdateOp.REMOVE) {
+                    if (adjusted < op.positionStart + op.itemCount) return -1
+                    adjusted -= op.itemCount
+                } else if (op.cmd == UpdateOp.ADD) {
+                    adjusted += op.itemCount
+                }
+            }
         }
-        return position
+        return adjusted
     }
 
     /**
@@ -1013,7 +1051,7 @@ class ResourceHolder(
         // A stored instance is reused only if it is an instance of modelClass. Otherwise a new one
         // is created and replaces it under the same key.
         val viewModel = linkedHashMap.get(key) as f0_2?
-        val isInstance = (modelClass as kotlin.jvm.internal.f_2).e(viewModel)
+        val isInstance = (modelClass as kotlin.jvm.internal.ClassReference).isInstance(viewModel)
         val factory = secondary as i0_2?
         if (isInstance) {
             // A reused instance is passed to a0_2.a only when the factory is a d0_2 whose d is
@@ -1094,10 +1132,10 @@ class ResourceHolder(
         var instance: ResourceHolder? = null
 
         @JvmStatic
-        fun createReport(source: Source, list: List<Any?>): Report {
+        fun createReport(source: Source, list: List<ConversationTurn>): Report {
             val name = source.describe()
             return Report(
-                null, null, null, emptyList<Any?>(), emptyList<Any?>(), name, "kds",
+                null, null, null, emptyList(), emptyList(), name, "kds",
                 list.takeLast(5), "kds"
             )
         }

@@ -1,0 +1,4 @@
+// Stand-in for appcompat's TwilightManager.TwilightState.
+package j
+
+class TwilightState
