@@ -1,4 +1,4 @@
-// Stands in for smithy-kotlin's AwsSigningConfig: what a signer signs for.
+// Stands in for smithy-kotlin's AwsSigningConfig: handed through the aws-chunked reader to the signer, which alone reads it.
 package auth
 
-class SigningConfig(@JvmField val region: String, @JvmField val service: String)
+class SigningConfig

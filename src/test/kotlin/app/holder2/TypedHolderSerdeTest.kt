@@ -106,7 +106,7 @@ class TypedHolderSerdeTest {
 
     @Test fun awsChunkedReadsSignedChunksThenTheTrailer() = runBlocking {
         val channel = BytesChannel("hello")
-        val reader = TypedHolder(channel, signer, SigningConfig("eu-west-1", "s3"), "p".toByteArray(),
+        val reader = TypedHolder(channel, signer, SigningConfig(), "p".toByteArray(),
                 TrailingHeaders(mapOf("x-amz-checksum-crc32" to "abc")))
         assertEquals(5, reader.availableForRead)
         assertFalse(reader.isClosedForRead)
