@@ -15,6 +15,12 @@ open class ModifierNode {
     var child: ModifierNode? = null
     @JvmField
     var coordinator: Coordinates? = null
+    /** The node before this one (obfuscated name). */
+    @JvmField
+    var a0_3: ModifierNode? = null
+    val Y: Int get() = kindSet
+    val Z: Int get() = aggregateChildKindSet
+    val b0: ModifierNode? get() = child
 
     open fun onPointerEvent(event: PointerEventData, pass: PointerEventPass) {}
 }

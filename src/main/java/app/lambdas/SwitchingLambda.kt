@@ -259,7 +259,7 @@ class SwitchingLambda(
                 val stateValue = (captured as o0.N0_2<*>).value as b0.i_2
                 val owner = capturedArg as b0.E_2
                 val range = (owner.a.e as c0.u_2<*>).value as H7.g_2
-                val callback = C5.g_2(range, stateValue)
+                val callback = b0.KeyIndexMap(range, stateValue)
                 b0.m_2(owner, stateValue, callback)
             }
             14 -> {

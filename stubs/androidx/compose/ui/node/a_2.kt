@@ -20,6 +20,8 @@ class a_2(@JvmField val depth: Int = 0) {
     val u0 = Chain()
     @JvmField
     var isPlaced = true
+    @JvmField
+    var owner: Any? = null
     private val children = ObjectVector(arrayOfNulls<a_2>(16))
 
     fun D(): Boolean = isPlaced
@@ -39,5 +41,8 @@ class a_2(@JvmField val depth: Int = 0) {
         /** The head node. */
         @JvmField
         var f: ModifierNode? = null
+        /** The tail node. */
+        @JvmField
+        var e: ModifierNode? = null
     }
 }

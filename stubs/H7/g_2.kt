@@ -1,0 +1,4 @@
+// Kotlin's IntRange under its obfuscated name.
+package H7
+
+typealias g_2 = IntRange

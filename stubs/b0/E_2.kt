@@ -1,0 +1,26 @@
+// Stand-ins for Compose foundation's LazyGridState, interval content, item provider and key-index map (obfuscated).
+package b0
+
+import androidx.compose.runtime.State
+
+/** The grid state: its nearest-range holder (a), whose e is the range state. */
+class E_2(@JvmField val a: Ranges) {
+    class Ranges(@JvmField val e: State<IntRange>)
+}
+
+/** The grid's interval content: item keys by index. */
+class i_2(@JvmField val keys: List<Any>)
+
+/** The item provider: state, content and key-index map. */
+class m_2(@JvmField val a: E_2, @JvmField val b: i_2, @JvmField val c: KeyIndexMap)
+
+/** NearestRangeKeyIndexMap: the keys of the items in a range. */
+class KeyIndexMap(range: IntRange, content: i_2) {
+    private val indexes = HashMap<Any, Int>()
+
+    init {
+        for (index in range.first..minOf(range.last, content.keys.size - 1)) indexes[content.keys[index]] = index
+    }
+
+    fun indexOf(key: Any) = indexes[key] ?: -1
+}
