@@ -16,6 +16,8 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.elementNames
 import kotlinx.serialization.builtins.serializer
 import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Http2Writer
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -95,7 +97,7 @@ class SwitchingLambdaTest {
 
             override fun b(stream: l8.y_2) = throw IOException("refused")
         }
-        val connection = l8.p_2(listener, "peer")
+        val connection = l8.p_2(l8.p_2.Writer(Http2Writer(Buffer(), true)), listener, "peer")
         val received = l8.C_2()
         SwitchingLambda(connection, 20, kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = received }).invoke()
         assertEquals(listOf<Any>(received), seen)
