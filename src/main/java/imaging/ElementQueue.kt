@@ -132,10 +132,10 @@ public class ElementQueue() {
                 break
             }
             val tokenizer = buffer.tokenizer as Tokenizer
-            if ((tokenizer.state as ReaderState) == ReaderStates.END) {
+            if ((tokenizer.secondary as ReaderState) == ReaderStates.endOfDocument) {
                 break
             }
-            pending.addLast(tokenizer.readEvent()!!)
+            pending.addLast(tokenizer.nextEvent()!!)
         } while (true)
         val event = (if (pending.size > 0) pending[0] else null) as XmlEvent?
         if (event != null) {

@@ -1,0 +1,4 @@
+// Stand-in for the feedback type an outcome provider is asked about
+package feedback
+
+class Feedback
