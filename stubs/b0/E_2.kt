@@ -11,8 +11,12 @@ class E_2(@JvmField val a: Ranges) {
 /** The grid's interval content: item keys by index. */
 class i_2(@JvmField val keys: List<Any>)
 
-/** The item provider: state, content and key-index map. */
-class m_2(@JvmField val a: E_2, @JvmField val b: i_2, @JvmField val c: KeyIndexMap)
+/** The item provider: state, content and key-index map; item count (c()) and key by index (d). */
+class m_2(@JvmField val a: E_2, @JvmField val b: i_2, @JvmField val c: KeyIndexMap) {
+    fun c() = b.keys.size
+
+    fun d(index: Int) = b.keys[index]
+}
 
 /** NearestRangeKeyIndexMap: the keys of the items in a range. */
 class KeyIndexMap(range: IntRange, content: i_2) {
@@ -22,5 +26,6 @@ class KeyIndexMap(range: IntRange, content: i_2) {
         for (index in range.first..minOf(range.last, content.keys.size - 1)) indexes[content.keys[index]] = index
     }
 
-    fun indexOf(key: Any) = indexes[key] ?: -1
+    /** The index of a key, -1 when outside the range. */
+    fun b(key: Any) = indexes[key] ?: -1
 }
