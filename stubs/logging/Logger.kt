@@ -15,7 +15,14 @@ object Logger {
     }
 
     @JvmStatic
+    fun warn(tag: String, message: String, error: Throwable?) {
+        Log.w(tag, message, error)
+    }
+
+    @JvmStatic
     fun error(tag: String, message: String) {
         Log.e(tag, message)
     }
 }
+
+typealias CameraLog = Logger

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.lifecycle
 
 import android.graphics.Point
@@ -19,8 +21,8 @@ import androidx.camera.core.impl.e0_2
 import androidx.fragment.app.T_2
 
 import barcode.ScannedCode
-import board.BoardState
-import board.BoardViewModel
+import app.vallenor.ValleNorState as BoardState
+import app.vallenor.OrderBoardViewModel as BoardViewModel
 import buffer.Buffer
 import buffer.BufferedSource
 import buffer.Source
@@ -66,8 +68,8 @@ import menu.MenuEntry
 import menu.MenuModel
 import menu.ShownMenu
 import menulisteners.ToolbarItemListener
-import model.Order
-import model.OrderItem
+import app.kds.Ticket as Order
+import app.kds.KdsItem as OrderItem
 import app.kds.RecallEntry
 import net.Scheme
 import payloads.PrimaryRequest
@@ -117,7 +119,8 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 
 // One class serving many roles; `type` selects the role and `delegate` holds its target.
-class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode, MenuClickHook, MenuCallback, BoundsCallback, ResultCallback, ChallengeResponder {
+class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode, MenuClickHook, MenuCallback, BoundsCallback, ResultCallback, ChallengeResponder,
+    ReportFragment.ActivityInitializationListener {
 
     val type: Int
 
@@ -356,6 +359,17 @@ class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode,
         }
     }
 
+    override fun onCreate() {
+    }
+
+    override fun onStart() {
+    }
+
+    // Type 0 is the process lifecycle owner's listener: an activity's resume is its resumed step.
+    override fun onResume() {
+        (delegate as ProcessLifecycleOwnerCopy).a()
+    }
+
     fun complete() {
         ((delegate as M_2).delegate as TaskHandle).setResult(null)
     }
@@ -381,15 +395,15 @@ class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode,
         }
         val command = action.command ?: return Rejected("")
         val viewModel = delegate as BoardViewModel
-        val state = viewModel.store.state.value as BoardState
+        val state = viewModel.uiStateFlow.value as BoardState
         // "recall" ignores the target and acts on the first recallable entry; if there is none, it
         // is rejected.
         if (command == "recall") {
-            val entry = state.recallable.firstOrNull() as RecallEntry? ?: return Rejected("")
-            viewModel.recall(entry)
+            val entry = state.recall.firstOrNull() as RecallEntry? ?: return Rejected("")
+            viewModel.recallTicket(entry)
             return Handled()
         }
-        var orders: List<*> = state.orders
+        var orders: List<*> = state.tickets
         var fallback: List<*> = emptyList<Any>()
         if (orders.isNotEmpty()) {
             val target = action.target
@@ -406,7 +420,7 @@ class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode,
                         val number = target.removePrefix("order:").trim().removePrefix("#")
                         val matches = ArrayList<Any?>()
                         for (order in orders) {
-                            if ((order as Order).number.removePrefix("#") == number) {
+                            if ((order as Order).headerNo.removePrefix("#") == number) {
                                 matches.add(order)
                             }
                         }
@@ -462,10 +476,10 @@ class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode,
         // An unknown command returns Ignored at the first order, before any order is changed.
         for (order in orders as List<Order>) {
             when (command) {
-                "start_all" -> viewModel.start(order)
-                "complete" -> viewModel.complete(order)
-                "bump" -> viewModel.complete(order)
-                "start" -> viewModel.start(order)
+                "start_all" -> viewModel.markPreparing(order)
+                "complete" -> viewModel.markTicketReady(order)
+                "bump" -> viewModel.markTicketReady(order)
+                "start" -> viewModel.markPreparing(order)
                 else -> return ignored
             }
         }
@@ -689,7 +703,7 @@ class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode,
                 if (surfaceClosed) {
                     val camera = delegate as CameraRuntime
                     val surface = (error as D_2).W
-                    for (config in camera.useCases.activeConfigs() as Collection<e0_2>) {
+                    for (config in camera.useCases.getActiveCases() as Collection<e0_2>) {
                         if (config.b().contains(surface)) {
                             matching = config
                             break

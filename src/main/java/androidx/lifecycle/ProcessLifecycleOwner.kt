@@ -4,7 +4,8 @@ import android.os.Handler
 
 import core.DispatchRunnable
 
-class ProcessLifecycleOwner : LifecycleOwner {
+// The app's cut-down copy of lifecycle-process's ProcessLifecycleOwner, renamed so that both load.
+class ProcessLifecycleOwnerCopy : LifecycleOwner {
 
     var W = 0
 
@@ -24,7 +25,7 @@ class ProcessLifecycleOwner : LifecycleOwner {
 
     companion object {
         // One shared instance is created when the class loads.
-        val e0 = ProcessLifecycleOwner()
+        val e0 = ProcessLifecycleOwnerCopy()
     }
 
     fun a() {

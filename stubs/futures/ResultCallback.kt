@@ -1,0 +1,4 @@
+// CameraX's FutureCallback for results of any type.
+package futures
+
+typealias ResultCallback = FutureCallback<Any?>
