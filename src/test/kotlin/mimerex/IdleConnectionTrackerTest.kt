@@ -58,4 +58,16 @@ class IdleConnectionTrackerTest {
             client.close()
         }
     }
+
+    @Test
+    fun runLeavesTheSocketOpenAndCloseClosesItEvenWhenHandlingFails() = runBlocking {
+        val socket = Socket()
+        val handled = ArrayList<Any>()
+        connectionRunCoroutine(socket) { handled.add(it) }
+        assertFalse(socket.isClosed)
+        val failure = runCatching { connectionCloseCoroutine(socket) { handled.add(it); throw IllegalStateException("bad") } }
+        assertTrue(failure.exceptionOrNull() is IllegalStateException)
+        assertTrue(socket.isClosed)
+        assertEquals(2, handled.size)
+    }
 }
