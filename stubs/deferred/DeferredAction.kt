@@ -5,7 +5,7 @@ import menu.MenuEntry
 import menu.MenuModel
 import menu.ShownMenu
 
-class DeferredAction(private val owner: Any, private val next: ShownMenu?, private val item: MenuEntry, private val menu: MenuModel, private val flags: Int) : Runnable {
+class DeferredAction(owner: Any, private val next: ShownMenu?, private val item: MenuEntry, private val menu: MenuModel, private val flags: Int) : Runnable {
     override fun run() {
         next?.menu?.close(false)
         menu.performItemAction(item, flags)

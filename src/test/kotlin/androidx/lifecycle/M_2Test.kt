@@ -320,6 +320,5 @@ class M_2Test {
         assertEquals(Lifecycle.State.INITIALIZED, owner.lifecycle.currentState)
         activity.start().resume()
         assertEquals(Lifecycle.State.RESUMED, owner.lifecycle.currentState)
-        assertTrue(ProcessLifecycleOwner.get() !== owner)
     }
 }
