@@ -3,7 +3,9 @@ package i1
 
 interface i_2
 
-class a_2(@JvmField val a: AnnotatedText, @JvmField val b: Int) : i_2
+class a_2(@JvmField val a: AnnotatedText, @JvmField val b: Int) : i_2 {
+    constructor(text: String, newCursorPosition: Int) : this(AnnotatedText(text), newCursorPosition)
+}
 
 class t_2(@JvmField val a: AnnotatedText, @JvmField val b: Int) : i_2
 

@@ -4,7 +4,13 @@ package i1
 class AnnotatedText(@JvmField val W: String)
 
 /** TextFieldValue: text, selection (start high, end low) and composition. */
-class v_2(@JvmField val a: AnnotatedText, @JvmField val b: Long, @JvmField val c: Long?)
+class v_2(@JvmField val a: AnnotatedText, @JvmField val b: Long, @JvmField val c: Long?) {
+    companion object {
+        /** copy with a new text and selection; the composition is kept. */
+        @JvmStatic
+        fun a(value: v_2, text: AnnotatedText, selection: Long, mask: Int) = v_2(text, selection, value.c)
+    }
+}
 
 fun interface OffsetMapping {
     fun b(offset: Int): Int

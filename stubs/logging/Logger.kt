@@ -23,6 +23,12 @@ object Logger {
     fun error(tag: String, message: String) {
         Log.e(tag, message)
     }
+
+    /** A failure the caller passes no details of. */
+    @JvmStatic
+    fun debug() {
+        Log.d("Logger", "failure ignored")
+    }
 }
 
 typealias CameraLog = Logger

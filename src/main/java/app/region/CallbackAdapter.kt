@@ -280,7 +280,7 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
             27->{
                 val e=o as RecallEntry
 
-                (receiver as OrderBoardViewModel).applyTicketEntry(e)
+                (receiver as OrderBoardViewModel).recallTicket(e)
 
                 return Unit
             }

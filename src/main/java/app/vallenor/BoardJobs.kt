@@ -3,16 +3,21 @@ package app.vallenor
 import androidx.datastore.preferences.core.edit
 import app.kds.data.SettingsFetcher
 import app.kds.data.getKdsDataStore2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
 /** Keeps the chosen location filter. */
-internal class LocationFilterJob(private val viewModel: OrderBoardViewModel, private val locationId: String?, completion: Continuation<Unit>?) {
+internal class LocationFilterJob(private val viewModel: OrderBoardViewModel, private val locationId: String?, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) { run() }
+
     suspend fun run() = viewModel.notifier.saveLocationFilter(locationId)
 }
 
 /** Keeps the chosen stations. */
-internal class StationFilterJob(private val viewModel: OrderBoardViewModel, private val ids: Set<String>, completion: Continuation<Unit>?) {
+internal class StationFilterJob(private val viewModel: OrderBoardViewModel, private val ids: Set<String>, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) { run() }
+
     suspend fun run() {
         viewModel.notifier.context.getKdsDataStore2().edit(SettingsFetcher(viewModel.notifier, ids))
     }

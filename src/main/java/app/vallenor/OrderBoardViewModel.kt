@@ -33,6 +33,7 @@ import app.auth.ErrorResult
 import app.auth.SuccessResult
 import app.i18n.LocaleMatcher
 import app.paint.AppComponent
+import app.region.CallbackAdapter
 import app.support.Logger
 import voice.VoiceController
 import kotlinx.coroutines.Dispatchers
@@ -534,18 +535,12 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Shows the tickets of one location, or of every location with null; the choice is kept. */
     fun setLocationFilter(loc: String?) {
-        uiState.value = uiState.value.copy(locationFilter = loc)
-        viewModelScope.launch { LocationFilterJob(this@OrderBoardViewModel, loc, null).run() }
-        rebuildTickets()
+        CallbackAdapter(1, this, OrderBoardViewModel::class.java, "setLocationFilter", "setLocationFilter(Ljava/lang/String;)V", 0, 28).invoke(loc)
     }
 
     /** Adds the station to the filter, or takes it out when it is in; the choice is kept. */
     fun toggleStation(sid: String) {
-        val ids = uiState.value.stationIds.toMutableSet()
-        if (!ids.add(sid)) ids.remove(sid)
-        uiState.value = uiState.value.copy(stationIds = ids)
-        viewModelScope.launch { StationFilterJob(this@OrderBoardViewModel, ids, null).run() }
-        rebuildTickets()
+        CallbackAdapter(1, this, OrderBoardViewModel::class.java, "toggleStation", "toggleStation(Ljava/lang/String;)V", 0, 29).invoke(sid)
     }
 
     /** Shows every station again. */
