@@ -4,6 +4,7 @@ package app.region
 
 import android.view.KeyEvent
 import androidx.test.core.app.ApplicationProvider
+import app.vallenor.AuthState
 import app.vallenor.OrderBoardViewModel
 import aws.smithy.kotlin.runtime.retries.policy.RetryDirective
 import aws.smithy.kotlin.runtime.util.TestPlatformProvider
@@ -32,6 +33,15 @@ import service.ServiceFailure
 
 @RunWith(RobolectricTestRunner::class)
 class RegionCallbacksTest {
+
+    /** The view model first loads the device prefs into its state; actions come after that. */
+    private fun loaded(viewModel: OrderBoardViewModel) = viewModel.apply {
+        val until = System.currentTimeMillis() + 10_000
+        while (loadStateFlow.value == AuthState.Loading && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
     private fun env(vararg props: Pair<String, String>, files: Map<String, String> = emptyMap()) =
         TestPlatformProvider(emptyMap(), mapOf(*props), files)
 
@@ -126,7 +136,7 @@ class RegionCallbacksTest {
 
     @Test
     fun boardFiltersGoThroughTheViewModel() {
-        val viewModel = OrderBoardViewModel(ApplicationProvider.getApplicationContext())
+        val viewModel = loaded(OrderBoardViewModel(ApplicationProvider.getApplicationContext()))
         viewModel.setLocationFilter("LOC1")
         viewModel.toggleStation("grill")
         viewModel.toggleStation("bar")

@@ -7,6 +7,7 @@ import app.message.MessageFactory
 import app.request.DefaultsBuilder
 import app.request.DefaultsWrapper
 import app.support.LogMode
+import app.vallenor.AuthState
 import app.vallenor.OrderBoardViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -16,14 +17,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class KitchenFunctionAdapterTest {
+
+    /** The view model first loads the device prefs into its state; actions come after that. */
+    private fun loaded(viewModel: OrderBoardViewModel) = viewModel.apply {
+        val until = System.currentTimeMillis() + 10_000
+        while (loadStateFlow.value == AuthState.Loading && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
     private fun ref(receiver: Any?, kind: Int) = KitchenFunctionAdapter(1, receiver, Any::class.java, "f", "f()V", 0, kind)
 
     @Test
     fun settingsReachTheBoard() {
-        val viewModel = OrderBoardViewModel(ApplicationProvider.getApplicationContext())
+        val viewModel = loaded(OrderBoardViewModel(ApplicationProvider.getApplicationContext()))
         val settings = KdsSettings(warnMinutes = 7, lateMinutes = 15, enabled = true)
         ref(viewModel, 0)(settings)
         assertEquals(settings, viewModel.uiStateFlow.value.settings)
