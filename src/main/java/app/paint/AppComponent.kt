@@ -2,21 +2,24 @@ package app.paint
 
 import android.app.Application
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.kds.KdsSettings
 import app.kds.data.DevicePrefs
 import app.kds.data.KdsPrefs
 import app.kds.data.getKdsDataStore2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 
-/** The device's board preferences: settings, sound and filters. */
+/** The device's board preferences: settings, sound and filters, read and written off the main thread. */
 class AppComponent(val app: Application, val kind: Int) {
     val context: Context get() = app
 
-    suspend fun loadDevicePrefs(): DevicePrefs {
+    suspend fun loadDevicePrefs(): DevicePrefs = withContext(Dispatchers.IO) {
         val prefs = context.getKdsDataStore2().data.first()
         val defaults = KdsSettings()
-        return DevicePrefs(
+        DevicePrefs(
             KdsSettings(prefs[KdsPrefs.warnMinutes] ?: defaults.warnMinutes, prefs[KdsPrefs.lateMinutes] ?: defaults.lateMinutes, prefs[KdsPrefs.hideReady] ?: defaults.enabled),
             prefs[KdsPrefs.soundOn] ?: true,
             prefs[KdsPrefs.locationFilter],
@@ -24,19 +27,18 @@ class AppComponent(val app: Application, val kind: Int) {
         )
     }
 
-    suspend fun saveSettings(settings: KdsSettings) {
-        context.getKdsDataStore2().edit {
-            it[KdsPrefs.warnMinutes] = settings.warnMinutes
-            it[KdsPrefs.lateMinutes] = settings.lateMinutes
-            it[KdsPrefs.hideReady] = settings.enabled
-        }
+    suspend fun saveSettings(settings: KdsSettings) = edit {
+        it[KdsPrefs.warnMinutes] = settings.warnMinutes
+        it[KdsPrefs.lateMinutes] = settings.lateMinutes
+        it[KdsPrefs.hideReady] = settings.enabled
     }
 
-    suspend fun saveSound(on: Boolean) {
-        context.getKdsDataStore2().edit { it[KdsPrefs.soundOn] = on }
-    }
+    suspend fun saveSound(on: Boolean) = edit { it[KdsPrefs.soundOn] = on }
 
-    suspend fun saveLocationFilter(locationId: String?) {
-        context.getKdsDataStore2().edit { if (locationId == null) it.remove(KdsPrefs.locationFilter) else it[KdsPrefs.locationFilter] = locationId }
+    suspend fun saveLocationFilter(locationId: String?) =
+        edit { if (locationId == null) it.remove(KdsPrefs.locationFilter) else it[KdsPrefs.locationFilter] = locationId }
+
+    suspend fun edit(transform: suspend (MutablePreferences) -> Unit) {
+        withContext(Dispatchers.IO) { context.getKdsDataStore2().edit(transform) }
     }
 }

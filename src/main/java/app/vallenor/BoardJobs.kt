@@ -1,8 +1,6 @@
 package app.vallenor
 
-import androidx.datastore.preferences.core.edit
 import app.kds.data.SettingsFetcher
-import app.kds.data.getKdsDataStore2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
@@ -19,7 +17,7 @@ internal class StationFilterJob(private val viewModel: OrderBoardViewModel, priv
     override suspend fun invoke(scope: CoroutineScope) { run() }
 
     suspend fun run() {
-        viewModel.notifier.context.getKdsDataStore2().edit(SettingsFetcher(viewModel.notifier, ids))
+        viewModel.notifier.edit(SettingsFetcher(viewModel.notifier, ids))
     }
 }
 

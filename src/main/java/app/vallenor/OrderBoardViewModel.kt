@@ -546,7 +546,7 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
     /** Shows every station again. */
     fun clearStations() {
         uiState.value = uiState.value.copy(stationIds = emptySet())
-        viewModelScope.launch { loadSettings() }
+        viewModelScope.launch(Dispatchers.IO) { loadSettings() }
         rebuildTickets()
     }
 

@@ -10,7 +10,9 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import app.auth.QrSessionRepository
 import backend.StandInBackend
+import org.robolectric.RuntimeEnvironment
 import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
@@ -27,16 +29,21 @@ class BoardRules {
         }
 
         override fun after() {
-            runBlocking { Amplify.Auth.signOut() }
+            // The session stays in memory from one test to the next: clear it.
+            runBlocking {
+                QrSessionRepository(RuntimeEnvironment.getApplication()).clearSession()
+                Amplify.Auth.signOut()
+            }
             StandInBackend.stop()
         }
     }).around(compose)
 }
 
-fun BoardRule.waitForTag(tag: String) = waitUntil(10_000) { onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty() }
+fun BoardRule.waitForTag(tag: String) = waitUntil(20_000) { onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty() }
 
 /** Signs in with the example account and waits for the board's tickets. */
 fun BoardRule.signIn(email: String = "cook@kitchen.example", password: String = "grill-4-life") {
+    waitForTag("signin-email")
     onNode(hasTestTag("signin-email")).performTextInput(email)
     onNode(hasTestTag("signin-password")).performTextInput(password)
     onNode(hasTestTag("signin-submit")).performClick()

@@ -54,6 +54,11 @@ class WsClient(private val store: QrSessionRepository) {
                     runCatching { json.decodeFromString(WsEnvelope.serializer(), text) }.onSuccess { incoming.tryEmit(it) }
                 }
 
+                override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                    webSocket.close(1000, null)
+                    closed.complete(false)
+                }
+
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                     closed.complete(false)
                 }
