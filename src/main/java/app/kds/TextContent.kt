@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.kds
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.kds.ticket.actionChip
@@ -12,11 +14,11 @@ class TextContent(val title: String, val selected: Boolean, val description: Str
         when(nb) {
             0 -> {
                 var i0 = updateChangedFlags(other_flg or 1)
-                return actionChip(title, selected, description, onClick, p_1, i0)
+                return (@Composable { actionChip(title, selected, description, onClick) } as Function2<Composer?, Int, Unit>).invoke(p_1, i0)
             }
             else -> {
                 var i0 = updateChangedFlags(other_flg or 1)
-                return toggleButton(title, selected, description, onClick, p_1, i0)
+                return (@Composable { toggleButton(title, selected, description, onClick) } as Function2<Composer?, Int, Unit>).invoke(p_1, i0)
             }
         }
     }
