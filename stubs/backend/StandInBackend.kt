@@ -2,10 +2,12 @@
 package backend
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
@@ -31,6 +33,7 @@ import java.util.concurrent.TimeUnit
  * - POST /auth/login `{email, password}`
  * - GET /orders.example/<LOCATION>/<ORDER>.order.json
  * - POST /orders/<ORDER>/signal `{itemChanges, status?}` (Bearer ID token)
+ * - POST /voice-assistant (Bearer ID token) `{transcript, menuData, ...}`: a board command found by keywords
  * - GET /ws (websocket; Bearer ID token or ?token=): sends `{"type":"order.updated"|"order.deleted","data":{orderId, locationId}}`
  *   when an order file changes, and takes `{"type":"itemStatuses","data":{orderId, itemChanges, status?}}`.
  */
@@ -54,6 +57,7 @@ class StandInBackend private constructor(val data: BackendData) : Dispatcher() {
                     ?.let { MockResponse().setBody(it).setHeader("Content-Type", "application/json") }
                     ?: error(404, "No such order")
             post && path.startsWith("/orders/") && path.endsWith("/signal") -> signal(request, path.split('/')[2])
+            post && path == "/voice-assistant" -> voice(request)
             else -> error(404, "Not found: ${request.method} $path")
         }
     }
@@ -108,6 +112,56 @@ class StandInBackend private constructor(val data: BackendData) : Dispatcher() {
         val path = data.applySignal(orderId, body(request))
             ?: return ok(buildJsonObject { put("success", false); put("deliveryStatus", "failed"); put("error", "No such order") })
         return ok(buildJsonObject { put("success", true); put("deliveryStatus", "success"); put("signalPath", path) })
+    }
+
+    /**
+     * Reads a board command from the transcript: the verb (recall, start [all], bump, complete/done/ready) and its
+     * target (all, newest/last, order <n> among the held orders, or the menu items of the request named in it; several
+     * items come back as candidates). A command for every order asks to be confirmed.
+     */
+    private fun voice(request: RecordedRequest): MockResponse {
+        data.userOfToken(bearer(request)) ?: return error(401, "Not authenticated")
+        val body = body(request)
+        val text = body.str("transcript")?.lowercase() ?: return error(400, "No transcript")
+        val words = text.split(Regex("[^\\p{L}\\p{N}]+")).filter { it.isNotEmpty() }
+        val intent = when {
+            "recall" in words -> "recall"
+            "start" in words && "all" in words -> "start_all"
+            "start" in words -> "start"
+            "bump" in words -> "bump"
+            words.any { it == "complete" || it == "done" || it == "ready" } -> "complete"
+            else -> return ok(buildJsonObject { put("action", "answer"); put("error", "No board command in: $text") })
+        }
+        val number = words.zipWithNext().firstOrNull { it.first == "order" }?.second?.takeIf { n -> n.all { it.isDigit() } }
+        val items = (body["menuData"] as? JsonArray).orEmpty().flatMap { category ->
+            (category.jsonObject["items"] as? JsonArray).orEmpty().map { category.jsonObject.str("name") to it.jsonObject }
+        }.filter { (_, item) -> item.str("name").orEmpty().lowercase().split(' ').any { it.length > 2 && it in words } }
+        if (number != null && data.orderFiles().none { runCatching { json.parseToJsonElement(it.readText()).jsonObject.str("orderNumber") }.getOrNull() == number }) {
+            return ok(buildJsonObject { put("action", "answer"); put("error", "No order $number") })
+        }
+        val target = when {
+            number != null -> "order:$number"
+            items.size == 1 -> "item:${items[0].second.str("name")}"
+            items.size > 1 -> null
+            "all" in words -> "all"
+            "newest" in words || "last" in words -> "newest"
+            else -> "oldest"
+        }
+        return ok(buildJsonObject {
+            put("action", "app_intent")
+            put("intent", intent)
+            target?.let { put("target", it) }
+            put("answer", listOfNotNull(intent, target).joinToString(" "))
+            if (items.size > 1) put("candidates", buildJsonArray {
+                for ((category, item) in items) add(buildJsonObject {
+                    put("itemId", item.str("id")); put("itemName", item.str("name")); put("categoryName", category)
+                })
+            })
+            if (target == "all" || intent == "start_all") {
+                put("confirm", true)
+                put("confirmation", "$intent: every order?")
+            }
+        })
     }
 
     private fun socket(request: RecordedRequest): MockResponse {

@@ -19,3 +19,6 @@ data class q_2(private val connection: okhttp3.Connection) {
 
     override fun toString(): String = connection.toString()
 }
+
+/** A connection's raw socket, closed quietly with the call's streams. */
+typealias p_2 = Socket

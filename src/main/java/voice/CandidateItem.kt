@@ -10,4 +10,6 @@ data class CandidateItem(
     val itemId: String,
     val itemName: String,
     val categoryName: String? = null
-)
+) {
+    val name get() = itemName
+}

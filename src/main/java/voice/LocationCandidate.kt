@@ -9,4 +9,6 @@ import kotlinx.serialization.Serializable
 data class LocationCandidate(
     val locationId: String,
     val locationName: String
-)
+) {
+    val name get() = locationName
+}

@@ -16,7 +16,7 @@ class ResolveAuthResult(private val viewModel: AssistantViewModel, private val r
         when (authResult) {
             is Succeeded -> {
                 viewModel.audioSessionHolder.playTone(ToneGenerator.TONE_PROP_ACK, 120)
-                val msg = "".ifBlank { viewModel.loadSession().successText }
+                val msg = authResult.message.ifBlank { viewModel.loadSession().successText }
                 viewModel.speak(msg, false)
             }
 

@@ -66,6 +66,7 @@ import d8.HttpClientBuilder
 import e1.FontCallback
 import e7.Source
 import app.auth.QrSessionRepository
+import app.kds.data.HttpClientFactory
 import f7.Monitor
 import f8.Durations
 import h1.ObservedState
@@ -271,6 +272,7 @@ class ResourceHolder(
             builder.writeTimeout = Durations.checkDuration("timeout", 15L, unit)
             builder.connectTimeout(40L, unit)
         }
+        builder.addInterceptor(HttpClientFactory.backendHost)
         tertiary = HttpClient(builder)
     }
 

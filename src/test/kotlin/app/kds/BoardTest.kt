@@ -95,6 +95,7 @@ class BoardTest {
 
     @Test
     fun codeSignInAsksForThePinAndShowsItsErrors() {
+        compose.waitForTag("signin-qr")
         compose.onNodeWithTag("signin-qr").performClick()
         compose.onNodeWithTag("qr-code").performTextInput("IDLE01")
         compose.onNodeWithTag("qr-submit").performClick()
@@ -114,7 +115,7 @@ class BoardTest {
     fun boardShowsTicketsWithItemsCombosLabelsAndNotes() {
         board()
         listOf("#41", "Table 4", "\ud83d\udc64 Tamar", "2\u00d7", "Medium \u00b7 + Cheese", "No onions", "GLV-5521", "W-88120", "Delivery", "Well done \u00b7 + Bacon")
-            .forEach { compose.onNodeWithText(it, useUnmergedTree = true).assertExists() }
+            .forEach { compose.waitUntil(20_000) { compose.onAllNodes(hasText(it), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() } }
         // The lunch set of the glovo order shows as its two members.
         compose.onNodeWithTag("kds-item-$glovo-l1:m0").assertExists()
         compose.onNodeWithTag("kds-item-$glovo-l1:m1").assertExists()

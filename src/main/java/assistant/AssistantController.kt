@@ -1,0 +1,3 @@
+package assistant
+
+typealias AssistantController = app.control.AssistantController
