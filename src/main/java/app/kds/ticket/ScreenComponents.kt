@@ -30,7 +30,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -44,8 +43,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
-import app.ui.recording.MicTapHandler
-import app.ui.recording.VoiceAssistantContent
 import voice.SessionState
 import voice.VoiceController
 import voice.VoiceUiState
@@ -103,7 +100,7 @@ fun SessionScreen(session: VoiceController, locale: String, modifier: Modifier =
             enter = slideInVertically(initialOffsetY = { it }),
             exit = slideOutVertically(targetOffsetY = { it })
         ) {
-            RecordButton(uiState, res, session)
+            InputCard(uiState, res, session, onTap = { session.stopListening() })
         }
         // The card is shown whenever the phase is not Idle, so the button appears only in Idle
         // with no message, and the two never show together.
@@ -241,27 +238,6 @@ fun VolumeMeter(level: Float) {
     }
 }
 
-/** The assistant's card: the panel with its mic handler, permission request and typed input. */
-@Composable
-fun RecordButton(state: VoiceUiState, res: VoiceResources, session: VoiceController) {
-    val context = LocalContext.current
-    val holder = session.uiStateFlow.collectAsState()
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) session.startListening()
-    }
-    val hintVisible = remember { mutableStateOf(false) }
-    val transcript = remember { mutableStateOf("") }
-    Surface(
-        modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
-        color = MaterialTheme.colorScheme.surface,
-        tonalElevation = 3.dp,
-        shadowElevation = 8.dp
-    ) {
-        VoiceAssistantContent(state, res, session, MicTapHandler(session, context, launcher, holder), hintVisible, transcript)
-    }
-}
-
 /** The voice screen's parts under the names the panel and the lowered lambdas call. */
 object ScreenComponents {
     @Composable
@@ -273,8 +249,4 @@ object ScreenComponents {
     @Composable
     fun InputCard(state: VoiceUiState, res: VoiceResources, session: VoiceController, onTap: () -> Unit) =
         app.kds.ticket.InputCard(state, res, session, onTap)
-
-    @Suppress("UNCHECKED_CAST")
-    fun RecordButton(state: VoiceUiState, res: VoiceResources, session: VoiceController, composer: Composer, changed: Int) =
-        (@Composable { app.kds.ticket.RecordButton(state, res, session) } as Function2<Composer, Int, Unit>).invoke(composer, changed)
 }
