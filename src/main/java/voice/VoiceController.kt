@@ -17,6 +17,7 @@ import android.speech.tts.UtteranceProgressListener
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.M_2
 import androidx.lifecycle.viewModelScope
+import app.audio.ScoWriter
 import app.common.ToneHolder
 import app.kds.data.OrderSummary
 import app.support.ResourceHolder
@@ -50,6 +51,8 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
     /** The session store, the voice Json and the HTTP client of the voice backend. */
     val services = ResourceHolder(viewModel.store)
     val authHandler = CommandHandler()
+    /** A Bluetooth headset's microphone, when one is there. */
+    val sco = ScoWriter(app)
     private val history = ArrayList<ConversationTurn>()
     private var context: Context = app
     val session = Closeable { audioFocusHolder.releaseAudioFocus() }
@@ -83,6 +86,7 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
             return
         }
         speaker.stop()
+        sco.startSco()
         val r = recognizer.speechRecognizer ?: SpeechRecognizer.createSpeechRecognizer(context).also { recognizer.speechRecognizer = it }
         r.setRecognitionListener(Listener())
         uiState.value = uiState.value.copy(phase = SessionState.Listening, rms = 0f, partial = "", message = null, isError = false, command = null, needMicPermission = false)

@@ -1,11 +1,14 @@
 package app.audio
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import androidx.test.core.app.ApplicationProvider
+import app.vallenor.OrderBoardViewModel
 import auth.AuthResult
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import format.FormatConfig
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AudioDeviceInfoBuilder
+import voice.VoiceController
 
 @RunWith(RobolectricTestRunner::class)
 class ScoWriterTest {
@@ -36,6 +40,15 @@ class ScoWriterTest {
         shadowOf(audio).setInputDevices(listOf(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build()))
         sco.startSco()
         assertTrue(sco.active)
+        assertTrue(audio.isBluetoothScoOn)
+    }
+
+    @Test
+    fun listeningTakesTheHeadsetMic() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(audio).setIsBluetoothScoAvailableOffCall(true)
+        shadowOf(audio).setInputDevices(listOf(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build()))
+        VoiceController(OrderBoardViewModel(context as Application)).startListening()
         assertTrue(audio.isBluetoothScoOn)
     }
 

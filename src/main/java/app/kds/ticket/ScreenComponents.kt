@@ -29,8 +29,10 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
+import app.kds.CallbackAdapter
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -90,6 +92,9 @@ fun SessionScreen(session: VoiceController, locale: String, modifier: Modifier =
     }
 
     LaunchedEffect(session) { session.prepare(appCtx) }
+
+    // The headset button runs the assistant while this screen is shown.
+    DisposableEffect(session) { CallbackAdapter(appCtx, 7, session).invoke(this) as DisposableEffectResult }
 
     Box(modifier.fillMaxSize()) {
         // Карточка видна, пока сессия не в покое или есть непустое сообщение
