@@ -48,6 +48,7 @@ class ElementQueueTest {
         }, pool)
         done.await(10, TimeUnit.SECONDS)
         pool.shutdown()
+        pool.awaitTermination(10, TimeUnit.SECONDS) // the queue finishes its bookkeeping after the last task
         assertEquals((0 until 20).toList(), order)
         assertEquals(0, overlaps.get())
 
