@@ -1,6 +1,10 @@
 package app.ui
 
+import A0.e
+import S0.c0_2
 import X.j0
+import androidx.compose.ui.layout.MeasureResult as K_2
+import androidx.compose.ui.layout.SubcomposeMeasureScope as g0_2
 import app.i18n.AppLanguage
 import app.encoding.I7_2
 import app.kds.ticket.K3_2
@@ -12,6 +16,8 @@ import app.kds.ticket.o3_2
 import app.ui.compose2.A1_2
 import app.ui.compose2.F0_2
 import app.ui.compose2.y1_2
+import m0.b
+import o0.*
 import o0.N0_2
 import o0.v0_2
 import voice.SessionState

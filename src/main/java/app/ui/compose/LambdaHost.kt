@@ -1,6 +1,5 @@
 package app.ui.compose
 
-import androidx.compose.foundation.layout.FillElement
 import app.i18n.AppLanguage
 import app.kds.ConfigUpdateLambda
 import app.kds.KdsSettings
@@ -13,6 +12,9 @@ import settings.LanguageSettings
 import theme.KdsColors
 import util.HashUtils
 import java.util.Locale
+import o0.*
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 /**
  * Several composable and measuring lambdas merged into one class; [kind] selects the body that [invoke] runs.
@@ -256,7 +258,7 @@ class LambdaHost(
                         "Container"
                     )
                     // The colour is read from modifier's current value on every run of this body.
-                    val cellColor = ((modifier as o0.U_2).value as F0.f_2).a
+                    val cellColor = ((modifier as o0.U_2<*>).value as F0.f_2).a
                     val unit = m0.z0_2.a
                     val colorModifier = androidx.compose.ui.draw.a_2.c(
                         containerColorModifier,
@@ -313,7 +315,7 @@ class LambdaHost(
                 val composer = p1 as o0.p_2
                 val flags = (p2 as Number).toInt() and 0xB
                 if (flags != 2 || !composer.B()) {
-                    val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val fillModifier = androidx.compose.foundation.layout.c_2.a
                     val scrollState = ScrollStates.remember(composer)
                     val surfaceModifier = A0.a_2.b(fillModifier, W.z0_2(false, false, scrollState, true, null))
                     val cornerShape = A0.b_2.d0
@@ -378,12 +380,12 @@ class LambdaHost(
                         composer.g0(rememberedValue)
                     }
                     composer.t(false)
-                    SettingInputs.NumberInput(
+                    (@Composable { SettingInputs.NumberInput(
                         keyLanguage,
-                        keyController.firstValue,
+                        keyController.warnMinutes,
                         appLanguage.fieldSuffix,
                         120,
-                        rememberedValue as Function1<Any?, Any?>,
+                        rememberedValue as (Int) -> Unit) } as Function2<Composer, Int, Unit>).invoke(
                         composer,
                         27648
                     )
@@ -402,12 +404,12 @@ class LambdaHost(
                         composer.g0(rememberedValue1)
                     }
                     composer.t(false)
-                    SettingInputs.NumberInput(
+                    (@Composable { SettingInputs.NumberInput(
                         appLanguage.secondFieldLabel,
-                        keyController.secondValue,
+                        keyController.lateMinutes,
                         appLanguage.fieldSuffix,
                         240,
-                        rememberedValue1 as Function1<Any?, Any?>,
+                        rememberedValue1 as (Int) -> Unit) } as Function2<Composer, Int, Unit>).invoke(
                         composer,
                         27648
                     )
@@ -480,7 +482,7 @@ class LambdaHost(
                         composer.g0(rememberedValue3)
                     }
                     composer.t(false)
-                    val keyStyle = keyController.toggleEnabled
+                    val keyStyle = keyController.enabled
                     m0.y_2.a(
                         keyStyle,
                         rememberedValue3 as Function1<Any?, Any?>,

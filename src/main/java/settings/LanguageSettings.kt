@@ -1,0 +1,13 @@
+package settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.kds.ticket.LanguagePicker as BoardLanguagePicker
+
+/** The board's language picker in lowered call shape. */
+object LanguageSettings {
+    @Suppress("UNCHECKED_CAST")
+    fun LanguagePicker(language: String, modifier: Modifier?, composer: Composer, changed: Int) =
+        (@Composable { BoardLanguagePicker(language) } as Function2<Composer, Int, Unit>).invoke(composer, changed)
+}

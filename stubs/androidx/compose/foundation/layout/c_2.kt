@@ -1,0 +1,19 @@
+// Compose foundation-layout's size modifiers under an obfuscated name: fillMaxSize (a), defaultMinSize, size, width.
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object c_2 {
+    @JvmField
+    val a: Modifier = Modifier.fillMaxSize()
+
+    @JvmStatic
+    fun a(modifier: Modifier, minWidth: Float, minHeight: Float) = modifier.defaultMinSize(minWidth.dp, minHeight.dp)
+
+    @JvmStatic
+    fun g(modifier: Modifier, size: Int) = modifier.size(size.dp)
+
+    @JvmStatic
+    fun j(modifier: Modifier, width: Int) = modifier.width(width.dp)
+}
