@@ -19,7 +19,7 @@ import o0.lowered
 
 class l_2(private val kind: Int, private val captured: Any) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = when (kind) {
-        5 -> lowered(composer) { IconButton(captured as () -> Unit) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) } }
+        5 -> lowered(composer) { IconButton(captured as () -> Unit) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } }
         8 -> lowered(composer) {
             for (row in captured as List<AllDayEntry>) {
                 Text("${row.qty}\u00d7 ${row.name}", color = KdsColors.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Medium)
