@@ -2,20 +2,24 @@
 package b0
 
 import androidx.compose.runtime.State
+import items.ItemProvider
+import vectors.ItemVector
 
 /** The grid state: its nearest-range holder (a), whose e is the range state. */
 class E_2(@JvmField val a: Ranges) {
     class Ranges(@JvmField val e: State<IntRange>)
 }
 
-/** The grid's interval content: item keys by index. */
-class i_2(@JvmField val keys: List<Any>)
+/** The grid's interval content: its items(count, key) { } intervals, and the item keys by index. */
+class i_2(@JvmField val intervals: ItemVector) {
+    val keys: List<Any> get() = ItemProvider(intervals).let { items -> List(items.itemCount) { items.getKey(it) } }
+}
 
-/** The item provider: state, content and key-index map; item count (c()) and key by index (d). */
-class m_2(@JvmField val a: E_2, @JvmField val b: i_2, @JvmField val c: KeyIndexMap) {
-    fun c() = b.keys.size
+/** The item provider over the content's intervals: state, content and key-index map; item count (c()) and key by index (d). */
+class m_2(@JvmField val a: E_2, @JvmField val b: i_2, @JvmField val c: KeyIndexMap) : ItemProvider(b.intervals) {
+    fun c() = itemCount
 
-    fun d(index: Int) = b.keys[index]
+    fun d(index: Int) = getKey(index)
 }
 
 /** NearestRangeKeyIndexMap: the keys of the items in a range. */
@@ -23,7 +27,8 @@ class KeyIndexMap(range: IntRange, content: i_2) {
     private val indexes = HashMap<Any, Int>()
 
     init {
-        for (index in range.first..minOf(range.last, content.keys.size - 1)) indexes[content.keys[index]] = index
+        val keys = content.keys
+        for (index in range.first..minOf(range.last, keys.size - 1)) indexes[keys[index]] = index
     }
 
     /** The index of a key, -1 when outside the range. */
