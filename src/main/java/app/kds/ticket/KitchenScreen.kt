@@ -89,7 +89,7 @@ fun KitchenScreen(
     onLocationChange: (String?) -> Unit,
     onToggleStation: (String) -> Unit,
     onClearStations: () -> Unit,
-    onSettingsAction: (KdsAction.Settings) -> Unit,
+    onSettingsAction: (KdsAction.Settings) -> Any?,
     onToggleSound: () -> Unit,
     onSignOut: () -> Unit,
 ) {

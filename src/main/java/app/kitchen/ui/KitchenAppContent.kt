@@ -19,6 +19,7 @@ import app.kds.ticket.QrSignInScreen
 import app.kds.ticket.SignInScreen
 import app.kds.ticket.StatusOverlay
 import app.kds.ticket.collectState
+import app.vallenor.OrderBoardViewModel
 import java.util.Locale
 
 internal fun KitchenAppContent(activity: MainActivity): @Composable () -> Unit = {
@@ -86,7 +87,7 @@ internal fun KitchenAppContent(activity: MainActivity): @Composable () -> Unit =
             activity.viewModel::setLocationFilter,
             activity.viewModel::toggleStation,
             activity.viewModel::clearStations,
-            activity.viewModel::updateSettings,
+            KitchenFunctionAdapter(1, activity.viewModel, OrderBoardViewModel::class.java, "updateSettings", "updateSettings(Lapp/kds/KdsAction\$Settings;)V", 0, 0),
             activity.viewModel::toggleSound,
             activity.viewModel::signOut,
           )

@@ -4,7 +4,7 @@ package app.kds
  * Mode 0 sets warnMinutes, 1 sets lateMinutes, others set enabled; a value of the wrong type fails
  * the cast.
  */
-internal class ConfigUpdateLambda(private val onChange: (KdsSettings) -> Unit, private val current: KdsSettings, private val mode: Int) : Function1<Any?, Unit> {
+internal class ConfigUpdateLambda(private val onChange: (KdsSettings) -> Any?, private val current: KdsSettings, private val mode: Int) : Function1<Any?, Unit> {
   override operator fun invoke(value: Any?) {
     when(this.mode) {
       0 -> this.onChange.invoke(this.current.copy(warnMinutes = (value as Number).toInt()))

@@ -1,0 +1,79 @@
+package app.ui.compose
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ApplicationProvider
+import app.i18n.LocaleMatcher
+import app.kds.KdsSettings
+import app.kds.ticket.SettingsPanel
+import app.kitchen.ui.KitchenFunctionAdapter
+import app.ui.Lowered
+import app.ui.loweredRule
+import app.vallenor.OrderBoardViewModel
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LambdaHostTest {
+    private val rule = loweredRule()
+    private val compose = rule.first
+
+    @get:Rule
+    val chain = rule.second
+
+    @Test
+    fun settingsPanelChangesTheBoardSettings() {
+        val viewModel = OrderBoardViewModel(ApplicationProvider.getApplicationContext())
+        val s = LocaleMatcher.forTag("en")
+        val updateSettings = KitchenFunctionAdapter(1, viewModel, OrderBoardViewModel::class.java, "updateSettings", "", 0, 0)
+        compose.setContent { SettingsPanel(viewModel.uiStateFlow.collectAsState().value.settings, updateSettings, s) }
+        compose.onNodeWithTag("kds-plus-${s.firstFieldLabel}").performClick()
+        compose.onNodeWithText(s.toggleLabel).performClick()
+        compose.onNodeWithTag("kds-minus-${s.secondFieldLabel}").performClick()
+        assertEquals(KdsSettings(11, 19, true), viewModel.uiStateFlow.value.settings)
+        compose.onNodeWithText("11 ${s.fieldSuffix}").assertExists()
+        compose.onNodeWithTag("kds-lang-en").assertExists()
+    }
+
+    @Test
+    fun gridColumnsShareTheWidth() {
+        val density = o1.b_2(Density(1f))
+        val columns = LambdaHost(PaddingValues(), b0.a_2(200f), a0.e_2(androidx.compose.foundation.layout.Arrangement.spacedBy(10.dp)), 1)
+        val slots = columns.invoke(density, o1.a_2(androidx.compose.ui.unit.Constraints(maxWidth = 1000).value)) as b0.y_2
+        assertArrayEquals(intArrayOf(243, 243, 242, 242), slots.sizes)
+        assertArrayEquals(intArrayOf(0, 253, 506, 758), slots.positions)
+        assertThrows(IllegalArgumentException::class.java) {
+            columns.invoke(density, o1.a_2(androidx.compose.ui.unit.Constraints().value))
+        }
+    }
+
+    @Test
+    fun menuAndFieldBodiesDrawTheirContent() {
+        val label = mutableStateOf(F0.f_2(0L))
+        compose.setContent {
+            Lowered(LambdaHost(Modifier, rememberScrollState(), { _: Any?, _: Any?, _: Any? -> }, 2))
+            Row { Lowered(LambdaHost(null, @Composable { Text("Item") }, Unit, 3)) }
+            Lowered(LambdaHost(label, PaddingValues(), @Composable { Text("Field") }, 4))
+            Lowered(LambdaHost(HostState(), HostSlot(), @Composable { Text("Hosted") }, 0))
+        }
+        compose.onNodeWithText("Item").assertExists()
+        compose.onNodeWithText("Field").assertExists()
+        compose.onNodeWithText("Hosted").assertExists()
+    }
+}
