@@ -178,7 +178,7 @@ class BoardTest {
         compose.onNodeWithTag("kds-minus-Late after").performClick()
         compose.onNodeWithText("11 min").assertExists()
         compose.onNodeWithTag("kds-item-$glovo-l2").assertExists()
-        compose.onNodeWithTag("kds-hide-ready").performClick()
+        compose.onNodeWithText("Hide ready items").performClick()
         waitGone("kds-item-$glovo-l2")
         prefs { it.settings == KdsSettings(11, 19, true) }
         compose.onNodeWithTag("kds-lang-ru").performClick()

@@ -1,4 +1,4 @@
-// Compose foundation-layout's size modifiers under an obfuscated name: fillMaxSize (a), defaultMinSize, size, width.
+// Compose foundation-layout's size modifiers under an obfuscated name: fillMaxWidth (a), defaultMinSize, size, width.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 
 object c_2 {
     @JvmField
-    val a: Modifier = Modifier.fillMaxSize()
+    val a: Modifier = Modifier.fillMaxWidth()
 
     @JvmStatic
     fun a(modifier: Modifier, minWidth: Float, minHeight: Float) = modifier.defaultMinSize(minWidth.dp, minHeight.dp)

@@ -5,22 +5,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import androidx.test.core.app.ApplicationProvider
-import app.i18n.LocaleMatcher
-import app.kds.KdsSettings
-import app.kds.ticket.SettingsPanel
-import app.kitchen.ui.KitchenFunctionAdapter
 import app.ui.Lowered
 import app.ui.loweredRule
-import app.vallenor.OrderBoardViewModel
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -36,20 +27,6 @@ class LambdaHostTest {
 
     @get:Rule
     val chain = rule.second
-
-    @Test
-    fun settingsPanelChangesTheBoardSettings() {
-        val viewModel = OrderBoardViewModel(ApplicationProvider.getApplicationContext())
-        val s = LocaleMatcher.forTag("en")
-        val updateSettings = KitchenFunctionAdapter(1, viewModel, OrderBoardViewModel::class.java, "updateSettings", "", 0, 0)
-        compose.setContent { SettingsPanel(viewModel.uiStateFlow.collectAsState().value.settings, updateSettings, s) }
-        compose.onNodeWithTag("kds-plus-${s.firstFieldLabel}").performClick()
-        compose.onNodeWithText(s.toggleLabel).performClick()
-        compose.onNodeWithTag("kds-minus-${s.secondFieldLabel}").performClick()
-        assertEquals(KdsSettings(11, 19, true), viewModel.uiStateFlow.value.settings)
-        compose.onNodeWithText("11 ${s.fieldSuffix}").assertExists()
-        compose.onNodeWithTag("kds-lang-en").assertExists()
-    }
 
     @Test
     fun gridColumnsShareTheWidth() {
