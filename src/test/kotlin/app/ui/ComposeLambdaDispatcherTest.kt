@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import voice.SessionState
 import voice.VoiceUiState
-import voicestrings.VoiceResources
+import voicestrings.VoiceLocales
 
 @RunWith(RobolectricTestRunner::class)
 class ComposeLambdaDispatcherTest {
@@ -28,17 +28,18 @@ class ComposeLambdaDispatcherTest {
 
     @Test
     fun voiceIconsFollowTheSessionAndTheSoundSetting() {
+        val res = VoiceLocales.forTag("en")
         val sound = mutableStateOf(true)
         val phase = mutableStateOf(SessionState.Idle)
         compose.setContent {
-            Lowered(ComposeLambdaDispatcher(VoiceUiState(soundOn = sound.value), 13, VoiceResources("Sound on", "Sound off")))
+            Lowered(ComposeLambdaDispatcher(VoiceUiState(speakerEnabled = sound.value), 13, res))
             Lowered(ComposeLambdaDispatcher(phase.value, 12, "Mic"))
         }
-        compose.onNodeWithContentDescription("Sound on").assertExists()
+        compose.onNodeWithContentDescription(res.soundOnLabel).assertExists()
         compose.onNodeWithContentDescription("Mic").assertExists()
         sound.value = false
         phase.value = SessionState.Listening
-        compose.onNodeWithContentDescription("Sound off").assertExists()
+        compose.onNodeWithContentDescription(res.soundOffLabel).assertExists()
         compose.onNodeWithContentDescription("Mic").assertExists()
         phase.value = SessionState.Processing
         compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
