@@ -43,6 +43,9 @@ class ComposeLambdaDispatcherTest {
         compose.onNodeWithContentDescription("Mic").assertExists()
         phase.value = SessionState.Processing
         compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
+        // The spinning indicator leaves, so that its endless animation does not keep later tests busy.
+        phase.value = SessionState.Idle
+        compose.onNodeWithContentDescription("Mic").assertExists()
     }
 
     @Test
