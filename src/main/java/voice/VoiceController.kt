@@ -55,7 +55,10 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
     val sco = ScoWriter(app)
     private val history = ArrayList<ConversationTurn>()
     private var context: Context = app
-    val session = Closeable { audioFocusHolder.releaseAudioFocus() }
+    val session = Closeable {
+        audioFocusHolder.releaseAudioFocus()
+        sco.release()
+    }
 
     /** Says the number and location of a newly arrived ticket. */
     suspend fun announceTicket(summary: OrderSummary, table: String) {
