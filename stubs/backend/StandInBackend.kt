@@ -245,6 +245,7 @@ class StandInBackend private constructor(val data: BackendData) : Dispatcher() {
                 it.server.shutdown()
             }
             running = null
+            System.clearProperty("kds.backend")
         }
 
         /** A fresh copy of the example data folder (stubs/backend/data), which runs may change. */

@@ -19,11 +19,15 @@ import androidx.lifecycle.M_2
 import androidx.lifecycle.viewModelScope
 import app.audio.ScoWriter
 import app.common.ToneHolder
+import app.lambdas.SwitchingLambda
 import app.kds.data.OrderSummary
 import app.support.ResourceHolder
 import app.ui.recording.ViewModelLambda
 import app.vallenor.AuthState
 import app.vallenor.OrderBoardViewModel
+import capture.CaptureBridge
+import capture.CaptureHost
+import capture.CaptureViewModel
 import e7.Source
 import intents.ActionResult
 import intents.AppAction
@@ -106,30 +110,36 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
         recognizer.speechRecognizer?.stopListening()
     }
 
+    /** Typed and heard text go to the voice backend as capture submits (SwitchingLambda's text branch). */
+    val capture = CaptureBridge(CaptureHost(CaptureViewModel { text, audio, mimeType -> ask(text, audio, mimeType) }))
+
     /** Sends a typed or heard request to the voice backend and shows or runs its answer. */
     fun submitText(text: String) {
         val transcript = text.trim()
         if (transcript.isEmpty()) return
         uiState.value = uiState.value.copy(phase = SessionState.Processing, partial = transcript, message = null, isError = false, command = null)
-        viewModel.viewModelScope.launch {
-            val source = object : Source {
-                override fun describe() = viewModel.languageCode
-            }
-            val request = ResourceHolder.createReport(source, history).copy(transcript = transcript, menuData = menuData(), locations = locations())
-            history += ConversationTurn("user", transcript)
-            val response = try {
-                withContext(Dispatchers.IO) { SendVoiceRequest(services, request).invoke() }
-            } catch (e: Exception) {
-                val texts = loadSession()
-                fail(if ((e as? AssistantException)?.code == "not_signed_in") texts.signedOutText else texts.failureText)
-                return@launch
-            }
-            history += ConversationTurn("assistant", response.answer ?: response.confirmation ?: response.action)
-            if (!response.candidates.isNullOrEmpty() || !response.locations.isNullOrEmpty() || response.confirm == true) {
-                uiState.value = uiState.value.copy(phase = SessionState.Confirming, command = response, message = response.confirmation)
-            } else {
-                processCommand(response)
-            }
+        SwitchingLambda(capture, 29, transcript).invoke()
+    }
+
+    private suspend fun ask(text: String?, audio: String?, mimeType: String?) {
+        val source = object : Source {
+            override fun describe() = viewModel.languageCode
+        }
+        val request = ResourceHolder.createReport(source, history)
+            .copy(transcript = text, audio = audio, mimeType = mimeType, menuData = menuData(), locations = locations())
+        text?.let { history += ConversationTurn("user", it) }
+        val response = try {
+            withContext(Dispatchers.IO) { SendVoiceRequest(services, request).invoke() }
+        } catch (e: Exception) {
+            val texts = loadSession()
+            fail(if ((e as? AssistantException)?.code == "not_signed_in") texts.signedOutText else texts.failureText)
+            throw e
+        }
+        history += ConversationTurn("assistant", response.answer ?: response.confirmation ?: response.action)
+        if (!response.candidates.isNullOrEmpty() || !response.locations.isNullOrEmpty() || response.confirm == true) {
+            uiState.value = uiState.value.copy(phase = SessionState.Confirming, command = response, message = response.confirmation)
+        } else {
+            processCommand(response)
         }
     }
 

@@ -45,6 +45,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
+import app.ui.recording.VoicePanel
+import o0.lowered
 import voice.SessionState
 import voice.VoiceController
 import voice.VoiceUiState
@@ -105,7 +107,7 @@ fun SessionScreen(session: VoiceController, locale: String, modifier: Modifier =
             enter = slideInVertically(initialOffsetY = { it }),
             exit = slideOutVertically(targetOffsetY = { it })
         ) {
-            InputCard(uiState, res, session, onTap = { session.stopListening() })
+            VoicePanel(session, res, handle)
         }
         // The card is shown whenever the phase is not Idle, so the button appears only in Idle
         // with no message, and the two never show together.
@@ -250,6 +252,10 @@ object ScreenComponents {
 
     @Composable
     fun ResultContent(state: VoiceUiState, res: VoiceResources, session: VoiceController) = app.kds.ticket.ResultContent(state, res, session)
+
+    /** The candidate and confirm buttons in lowered form, as RecordButtonLambda restarts them. */
+    fun RecordButton(state: VoiceUiState, res: VoiceResources, session: VoiceController, composer: androidx.compose.runtime.Composer, changed: Int) =
+        lowered(composer, changed) { app.kds.ticket.ResultContent(state, res, session) }
 
     @Composable
     fun InputCard(state: VoiceUiState, res: VoiceResources, session: VoiceController, onTap: () -> Unit) =

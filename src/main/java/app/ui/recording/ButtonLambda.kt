@@ -15,6 +15,8 @@ import app.kds.ticket.X2_2
 import app.ui.compose2.e0_2
 import app.ui.compose2.y1_2
 
+import o0.B
+import o0.P
 import o0.p_2
 
 import resources.VoiceResources

@@ -1,16 +1,20 @@
 package app.kds.ticket
 
 import android.Manifest
+import android.os.Bundle
+import android.speech.SpeechRecognizer
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.kds.BoardRules
+import app.kds.ItemStatus
 import app.kds.signIn
-import app.kds.waitForTag
+import capture.CaptureStatus
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,21 +32,48 @@ class VoicePanelTest {
     val chain = rules.chain
     private val compose get() = rules.compose
 
+    private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun results(text: String) = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) }
+
     @Test
-    fun theBoardOpensTheAssistantWhichListensAndTakesText() {
+    fun theBoardOpensThePanelWhichListensShowsLevelAndPartialTextAndConfirms() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        compose.waitForTag("signin-email")
         compose.signIn()
-        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Speak")).fetchSemanticsNodes().isNotEmpty() }
+        waitForText("Speak")
         compose.onNodeWithText("Speak").performClick()
         val session = compose.activity.viewModel.audioHolder.value
         assertEquals(SessionState.Listening, session.uiState.value.phase)
-        assertNotNull(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        waitForText("Listening…")
 
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer.triggerOnRmsChanged(6f)
+        recognizer.triggerOnPartialResults(results("start all"))
+        waitForText("start all")
+        compose.onNodeWithContentDescription("Sound on").performClick()
+        assertFalse(session.uiState.value.speakerEnabled)
+        compose.onNodeWithContentDescription("Close").performClick()
+        recognizer.triggerOnResults(results("start all"))
+        waitForText("Confirm")
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitUntil(10_000) { compose.activity.viewModel.uiStateFlow.value.tickets.all { it.items.none { i -> i.status == ItemStatus.Queued } } }
+        compose.waitUntil(10_000) { session.uiState.value.phase == SessionState.Idle }
+    }
+
+    @Test
+    fun typedTextIsSentFromThePanel() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        compose.signIn()
+        waitForText("Speak")
+        compose.onNodeWithText("Speak").performClick()
         compose.onNodeWithText("Type instead").performClick()
         compose.onNode(hasSetTextAction()).performTextInput("sound check")
-        compose.onNodeWithText("Send").performClick()
+        compose.onNodeWithContentDescription("Send").performClick()
+        val session = compose.activity.viewModel.audioHolder.value
         assertEquals("sound check", session.uiState.value.partial)
-        assertTrue(session.uiState.value.phase in listOf(SessionState.Processing, SessionState.Speaking))
+        val capture = session.capture.host!!.X.state
+        assertEquals("sound check", capture.value.text)
+        waitForText("No board command in: sound check")
+        assertEquals(CaptureStatus.Done, capture.value.status)
     }
 }
