@@ -11,6 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import app.i18n.LocaleMatcher
 import app.kds.MainActivity
+import app.kds.RecallEntry
+import app.kds.Ticket
 import app.kds.qr.QrSignInStrings
 import app.kds.theme.KdsColors
 import app.kds.theme.KdsTheme
@@ -19,6 +21,7 @@ import app.kds.ticket.QrSignInScreen
 import app.kds.ticket.SignInScreen
 import app.kds.ticket.StatusOverlay
 import app.kds.ticket.collectState
+import app.region.CallbackAdapter
 import app.vallenor.OrderBoardViewModel
 import java.util.Locale
 
@@ -81,9 +84,9 @@ internal fun KitchenAppContent(activity: MainActivity): @Composable () -> Unit =
             stage.value,
             settings.value,
             activity.viewModel::advanceItem,
-            activity.viewModel::markPreparing,
-            activity.viewModel::markTicketReady,
-            activity.viewModel::recallTicket,
+            CallbackAdapter(1, activity.viewModel, OrderBoardViewModel::class.java, "markPreparing", "markPreparing(Lapp/kds/Ticket;)V", 0, 25) as (Ticket) -> Unit,
+            CallbackAdapter(1, activity.viewModel, OrderBoardViewModel::class.java, "markTicketReady", "markTicketReady(Lapp/kds/Ticket;)V", 0, 26) as (Ticket) -> Unit,
+            CallbackAdapter(1, activity.viewModel, OrderBoardViewModel::class.java, "recallTicket", "recallTicket(Lapp/kds/RecallEntry;)V", 0, 27) as (RecallEntry) -> Unit,
             activity.viewModel::setLocationFilter,
             activity.viewModel::toggleStation,
             activity.viewModel::clearStations,
