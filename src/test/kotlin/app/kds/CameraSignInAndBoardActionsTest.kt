@@ -62,6 +62,7 @@ class CameraSignInAndBoardActionsTest {
         compose.onNodeWithTag("kds-bump-$wolt").performClick()
         compose.waitUntil(20_000) { compose.onAllNodes(hasTestTag("kds-ticket-$wolt")).fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf(wolt, glovo), vm.uiStateFlow.value.recall.map { it.orderId })
+        compose.waitUntil(20_000) { fileStatus(glovo, "l1") == "ready" }
         compose.onNodeWithTag("kds-recall-toggle").performClick()
         compose.onNodeWithTag("kds-recall-$glovo").performClick()
         compose.waitForTag("kds-ticket-$glovo")
