@@ -22,14 +22,21 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import pointerinput.PointerNode
 import runtime.MutableState
 
 @RunWith(RobolectricTestRunner::class)
 class TypedHolderComposeTest {
+    // Runs Compose's apply notice that a state write posted, before Robolectric clears the main looper
+    // (else Compose's main dispatcher stays stuck and later Compose tests never get idle).
+    @After
+    fun runPostedWork() = ShadowLooper.idleMainLooper()
+
     private val coordinates = object : Coordinates {}
 
     @Test fun depthSortedSetsKeepLookaheadNodesOutOfTheMainSet() {

@@ -13,9 +13,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import sync.WaiterQueue
 import voice.MediaButtonCallback
@@ -26,6 +28,11 @@ import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 class CallbackAdapterTest {
+    // Runs Compose's apply notice that a state write posted, before Robolectric clears the main looper
+    // (else Compose's main dispatcher stays stuck and later Compose tests never get idle).
+    @After
+    fun runPostedWork() = ShadowLooper.idleMainLooper()
+
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test

@@ -21,6 +21,7 @@ import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SwitchingLambdaTest {
+    // Runs Compose's apply notice that a state write posted, before Robolectric clears the main looper
+    // (else Compose's main dispatcher stays stuck and later Compose tests never get idle).
+    @After
+    fun runPostedWork() = ShadowLooper.idleMainLooper()
+
     @Test
     fun settingsToggleRowHandsOnTheFlippedSettings() {
         val seen = ArrayList<Any?>()

@@ -12,13 +12,20 @@ import app.kds.ticket.I3_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import scanner.QrScanner
 
 @RunWith(RobolectricTestRunner::class)
 class MultiLambdaTest {
+    // Runs Compose's apply notice that a state write posted, before Robolectric clears the main looper
+    // (else Compose's main dispatcher stays stuck and later Compose tests never get idle).
+    @After
+    fun runPostedWork() = ShadowLooper.idleMainLooper()
+
     @Test
     fun qrCodeFromScannedRuns() {
         val codes = ArrayList<String>()

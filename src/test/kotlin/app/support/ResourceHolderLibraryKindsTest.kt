@@ -40,9 +40,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import u5.Encoding
 import u5.Priority
 import v4.Engine
@@ -58,6 +60,11 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ResourceHolderLibraryKindsTest {
+    // Runs Compose's apply notice that a state write posted, before Robolectric clears the main looper
+    // (else Compose's main dispatcher stays stuck and later Compose tests never get idle).
+    @After
+    fun runPostedWork() = ShadowLooper.idleMainLooper()
+
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test

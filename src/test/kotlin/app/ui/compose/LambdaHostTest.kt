@@ -2,14 +2,33 @@ package app.ui.compose
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
+import app.ui.Lowered
+import app.ui.loweredRule
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertThrows
+import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class LambdaHostTest {
+    private val rule = loweredRule()
+    private val compose = rule.first
+
+    @get:Rule
+    val chain = rule.second
+
     @Test
     fun gridColumnsShareTheWidth() {
         val density = o1.b_2(Density(1f))
@@ -18,5 +37,19 @@ class LambdaHostTest {
         assertArrayEquals(intArrayOf(243, 243, 242, 242), slots.sizes)
         assertArrayEquals(intArrayOf(0, 253, 506, 758), slots.positions)
         assertThrows(IllegalArgumentException::class.java) { columns.invoke(density, o1.a_2(Constraints().value)) }
+    }
+
+    @Test
+    fun menuAndFieldBodiesDrawTheirContent() {
+        val label = mutableStateOf(F0.f_2(0L))
+        compose.setContent {
+            Lowered(LambdaHost(Modifier, rememberScrollState(), { _: Any?, _: Any?, _: Any? -> }, 2))
+            Row { Lowered(LambdaHost(null, @Composable { Text("Item") }, Unit, 3)) }
+            Lowered(LambdaHost(label, PaddingValues(), @Composable { Text("Field") }, 4))
+            Lowered(LambdaHost(HostState(), HostSlot(), @Composable { Text("Hosted") }, 0))
+        }
+        compose.onNodeWithText("Item").assertExists()
+        compose.onNodeWithText("Field").assertExists()
+        compose.onNodeWithText("Hosted").assertExists()
     }
 }

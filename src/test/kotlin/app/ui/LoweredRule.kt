@@ -1,0 +1,26 @@
+package app.ui
+
+import android.app.Activity
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A Compose test rule on a registered ComponentActivity. */
+fun loweredRule() = createAndroidComposeRule<ComponentActivity>().let { compose ->
+    compose to RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java as Class<out Activity>))
+        }
+    }).around(compose)
+}
+
+/** Draws a lowered (Composer, Int) body as the source composable it stands for. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun Lowered(body: Any) = (body as @Composable () -> Unit)()
