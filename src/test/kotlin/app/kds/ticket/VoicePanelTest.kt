@@ -1,6 +1,7 @@
 package app.kds.ticket
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import androidx.compose.ui.test.hasSetTextAction
@@ -37,11 +38,18 @@ class VoicePanelTest {
     private fun results(text: String) = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) }
 
     @Test
-    fun theBoardOpensThePanelWhichListensShowsLevelAndPartialTextAndConfirms() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    fun theBoardOpensThePanelWhichAsksForTheMicListensShowsLevelAndPartialTextAndConfirms() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.denyPermissions(Manifest.permission.RECORD_AUDIO)
         compose.signIn()
         waitForText("Speak")
         compose.onNodeWithText("Speak").performClick()
+        val asked = shadowOf(compose.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        app.grantPermissions(Manifest.permission.RECORD_AUDIO)
+        compose.runOnUiThread {
+            compose.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        }
         val session = compose.activity.viewModel.audioHolder.value
         assertEquals(SessionState.Listening, session.uiState.value.phase)
         waitForText("Listening…")
