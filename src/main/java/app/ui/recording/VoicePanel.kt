@@ -1,9 +1,13 @@
 package app.ui.recording
 
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -11,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import voice.ActionHandler
 import voice.VoiceController
 import voicestrings.VoiceResources
 
@@ -22,6 +27,10 @@ fun VoicePanel(session: VoiceController, resources: VoiceResources, permissionLa
     val hintVisible = remember { mutableStateOf(false) }
     val transcript = remember { mutableStateOf("") }
     Surface(Modifier.fillMaxWidth(), RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp), tonalElevation = 3.dp, shadowElevation = 8.dp) {
-        VoiceAssistantContent(uiState.value, resources, session, MicTapHandler(session, context, permissionLauncher, uiState), hintVisible, transcript)
+        Column {
+            VoiceAssistantContent(uiState.value, resources, session, MicTapHandler(session, context, permissionLauncher, uiState), hintVisible, transcript)
+            // Closing resets the session, which hides the card and brings back the board's mic button.
+            TextButton(ActionHandler(session, 5), Modifier.padding(horizontal = 8.dp)) { Text(resources.close) }
+        }
     }
 }

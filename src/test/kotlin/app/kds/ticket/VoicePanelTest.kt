@@ -66,6 +66,8 @@ class VoicePanelTest {
         compose.onNodeWithText("Confirm").performClick()
         compose.waitUntil(10_000) { compose.activity.viewModel.uiStateFlow.value.tickets.all { it.items.none { i -> i.status == ItemStatus.Queued } } }
         compose.waitUntil(10_000) { session.uiState.value.phase == SessionState.Idle }
+        compose.onNodeWithText("Close").performClick()
+        waitForText("Speak")
     }
 
     @Test
