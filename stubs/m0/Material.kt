@@ -1,10 +1,14 @@
 // Material3 pieces under obfuscated names, in lowered call shape (colors as packed Long, dp as Float): ButtonDefaults
-// sizes (m_2), menu paddings (m0_2), TopAppBar (k), Switch (y_2), Icon (e0_2), ColorScheme's primary (z_2.b), Text (y1_2).
-@file:Suppress("UNCHECKED_CAST")
+// sizes (m_2), menu paddings and content (m0_2), TopAppBar (k), Switch (y_2), Icon (e0_2), ColorScheme's primary (z_2.b), Text (y1_2).
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package m0
 
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.foundation.ScrollState
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.DropdownMenuContent
+import androidx.compose.material3.MenuDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
@@ -12,8 +16,10 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.vector.ImageVector
 import o0.lowered
 
@@ -34,6 +40,14 @@ object m0_2 {
     val b = 12f
     @JvmField
     val c = 8f
+
+    /** DropdownMenuContent: the menu surface, scaled and faded by the expanded state, over a scrolling column. */
+    @JvmStatic
+    fun a(expanded: MutableTransitionState<Boolean>, transformOrigin: MutableState<*>, scroll: ScrollState, modifier: Modifier,
+          content: Any, composer: Composer, changed: Int) = lowered(composer) {
+        DropdownMenuContent(modifier, expanded, transformOrigin as MutableState<TransformOrigin>, scroll, MenuDefaults.shape,
+            MenuDefaults.containerColor, MenuDefaults.TonalElevation, MenuDefaults.ShadowElevation, null) { (content as @Composable () -> Unit)() }
+    }
 }
 
 object z0_2 {

@@ -168,6 +168,9 @@ class BoardTest {
         compose.onNodeWithTag("kds-bump-$wolt").performClick()
         compose.waitForTag("kds-empty")
         compose.onNodeWithText("No active tickets").assertExists()
+        compose.onNodeWithTag("kds-location-select").performClick()
+        compose.onNodeWithText("All locations").performClick()
+        compose.waitForTag("kds-ticket-$first")
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -44,6 +45,7 @@ import app.kds.KdsSection
 import app.kds.data.WsState
 import app.kds.theme.KdsColors
 import app.vallenor.ValleNorState
+import data.KdsRepository
 import kotlinx.coroutines.delay
 
 /**
@@ -227,6 +229,33 @@ fun KitchenScreen(
     }
 }
 
+/** [KitchenScreen] in lowered call form (ListScreenContent): the repository's status is the connection state. */
+@Suppress("UNCHECKED_CAST")
+fun kitchenScreen(
+    s: AppLanguage,
+    ui: ValleNorState,
+    repository: KdsRepository,
+    onItem: (Ticket, KdsItem) -> Unit,
+    onStart: (Ticket) -> Unit,
+    onBump: (Ticket) -> Unit,
+    onRecall: (Nothing) -> Unit,
+    onLocationChange: (Nothing) -> Unit,
+    onToggleStation: (Nothing) -> Unit,
+    onClearStations: () -> Unit,
+    onSettingsAction: (Nothing) -> Unit,
+    onToggleSound: () -> Unit,
+    onSignOut: () -> Unit,
+    composer: Composer?,
+    changed: Int,
+    changed1: Int,
+) = (@Composable {
+    KitchenScreen(
+        s, ui, collectState(repository.status).value, onItem, onStart, onBump, onRecall as (RecallEntry) -> Unit,
+        onLocationChange as (String?) -> Unit, onToggleStation as (String) -> Unit, onClearStations,
+        onSettingsAction as (KdsAction.Settings) -> Any?, onToggleSound, onSignOut,
+    )
+} as Function2<Composer?, Int, Unit>).invoke(composer, changed)
+
 @Composable
 fun locationSelector(
     ui: ValleNorState,
@@ -251,6 +280,14 @@ fun locationSelector(
         )
         // A tap outside the menu closes it without changing the location.
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            // No location clears the filter.
+            DropdownMenuItem(
+                text = { Text(t.kdsLocationPlaceholder) },
+                onClick = {
+                    onLocationChange(null)
+                    expanded = false
+                },
+            )
             ui.locations.forEach { location ->
                 DropdownMenuItem(
                     text = { Text(location.name ?: t.kdsLocationPlaceholder) },

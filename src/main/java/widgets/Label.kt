@@ -1,0 +1,14 @@
+package widgets
+
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+import app.kds.theme.KdsColors
+
+/** Lowered content as a small secondary label (ComposableWrapper's default). */
+@Suppress("UNCHECKED_CAST")
+fun label(content: Function2<Composer?, Int, Unit>, composer: Composer?, changed: Int) = (@Composable {
+    ProvideTextStyle(TextStyle(color = KdsColors.textSecondary, fontSize = 12.sp)) { (content as @Composable () -> Unit)() }
+} as Function2<Composer?, Int, Unit>).invoke(composer, changed)
