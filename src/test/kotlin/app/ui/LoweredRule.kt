@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -24,3 +25,7 @@ fun loweredRule() = createAndroidComposeRule<ComponentActivity>().let { compose 
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun Lowered(body: Any) = (body as @Composable () -> Unit)()
+
+/** A lowered scoped block (scope, Composer, Int) that draws [content]. */
+@Suppress("UNCHECKED_CAST")
+fun scoped(content: @Composable () -> Unit) = { _: Any?, c: Any?, _: Any? -> (content as (Composer, Int) -> Unit)(c as Composer, 0) }

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.ui.Lowered
 import app.ui.loweredRule
+import app.ui.scoped
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertThrows
 import org.junit.Rule
@@ -40,16 +41,13 @@ class LambdaHostTest {
     }
 
     @Test
-    fun menuAndFieldBodiesDrawTheirContent() {
-        val label = mutableStateOf(F0.f_2(0L))
+    fun menuItemFieldAndHostBodiesDrawTheirContent() {
         compose.setContent {
-            Lowered(LambdaHost(Modifier, rememberScrollState(), { _: Any?, _: Any?, _: Any? -> }, 2))
+            Lowered(LambdaHost(Modifier, rememberScrollState(), scoped { Text("Menu") }, 2))
             Row { Lowered(LambdaHost(null, @Composable { Text("Item") }, Unit, 3)) }
-            Lowered(LambdaHost(label, PaddingValues(), @Composable { Text("Field") }, 4))
+            Lowered(LambdaHost(mutableStateOf(F0.f_2(0L)), PaddingValues(), @Composable { Text("Field") }, 4))
             Lowered(LambdaHost(HostState(), HostSlot(), @Composable { Text("Hosted") }, 0))
         }
-        compose.onNodeWithText("Item").assertExists()
-        compose.onNodeWithText("Field").assertExists()
-        compose.onNodeWithText("Hosted").assertExists()
+        listOf("Menu", "Item", "Field", "Hosted").forEach { compose.onNodeWithText(it).assertExists() }
     }
 }
