@@ -1,5 +1,7 @@
 package app.kds
 
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -7,6 +9,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -93,5 +98,12 @@ class LoweredBoardTest {
         compose.onNodeWithText("No onions").assertExists()
         compose.onNodeWithTag("kds-bump-T1").performClick()
         assertEquals(listOf("T1"), bumped)
+    }
+
+    @Test
+    fun stationFilterContentsLibraryBranchDrawsAnOpenMenu() {
+        val items = w0.a_2(0, @Composable { Text("Riverside") }, true)
+        show { Lowered(StationFilterContent(MutableTransitionState(true), mutableStateOf(TransformOrigin.Center), ScrollState(0), Modifier, items, 2)) }
+        compose.onNodeWithText("Riverside").assertIsDisplayed()
     }
 }
