@@ -1,8 +1,9 @@
 package androidx.lifecycle
 
-import app.kds.BoardRules
+import app.kds.BoardCase
 import app.kds.ItemStatus
 import app.kds.signIn
+import app.kds.data.WsState
 import app.kds.waitForTag
 import intents.AppAction
 import intents.Handled
@@ -10,31 +11,18 @@ import intents.Ignored
 import intents.Rejected
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land")
-class BoardCommandTest {
-    private val rules = BoardRules()
-    private val compose = rules.compose
-
-    @get:Rule
-    val chain = rules.chain
-
-    private val first = "1765880000000_K7QZ2"
-    private val glovo = "1765880300000_M2XR8"
-    private val wolt = "1765880600000_P4LN6"
-    private val vm get() = compose.activity.viewModel
+class BoardCommandTest : BoardCase() {
     private val handler by lazy { M_2(vm) }
 
     private fun board() {
         compose.signIn()
         compose.waitForTag("kds-ticket-$wolt")
-        compose.waitUntil(10_000) { vm.uiStateFlow.value.tickets.none { it.loading } }
+        compose.waitUntil(20_000) { vm.uiStateFlow.value.tickets.none { it.loading } && vm.syncer.status.value == WsState.Connected }
+        // The board changes by the commands alone: a pushed reload of an order whose save is still
+        // on its way would show the order as it was before the command.
+        vm.syncer.stop()
     }
 
     private fun say(command: String?, target: String? = null, kind: String = "app_intent") =

@@ -15,8 +15,13 @@ import backend.StandInBackend
 import org.robolectric.RuntimeEnvironment
 import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
+import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
 
 typealias BoardRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
 
@@ -37,6 +42,28 @@ class BoardRules {
             StandInBackend.stop()
         }
     }).around(compose)
+}
+
+/** A board test: MainActivity on a wide screen with the stand-in backend's example orders. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+abstract class BoardCase {
+    private val rules = BoardRules()
+    protected val compose = rules.compose
+
+    @get:Rule
+    val chain = rules.chain
+
+    protected val vm get() = compose.activity.viewModel
+    protected val first = "1765880000000_K7QZ2"
+    protected val glovo = "1765880300000_M2XR8"
+    protected val wolt = "1765880600000_P4LN6"
+    protected val data get() = File(System.getProperty("kds.data")!!)
+
+    /** The workflow status of an order line in the backend's order file. */
+    protected fun fileStatus(orderId: String, line: String) =
+        Regex("\"lineId\": \"$line\".*?\"workflowStatus\": \"(\\w+)\"", RegexOption.DOT_MATCHES_ALL)
+            .find(data.walk().first { it.name == "$orderId.order.json" }.readText())?.groupValues?.get(1)
 }
 
 fun BoardRule.waitForTag(tag: String) = waitUntil(20_000) { onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty() }

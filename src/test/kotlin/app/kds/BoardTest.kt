@@ -21,33 +21,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToneGenerator
 import java.io.File
 import java.util.Locale
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land")
-class BoardTest {
-    private val rules = BoardRules()
-    private val compose = rules.compose
-
-    @get:Rule
-    val chain = rules.chain
-
-    private val first = "1765880000000_K7QZ2"
-    private val glovo = "1765880300000_M2XR8"
-    private val wolt = "1765880600000_P4LN6"
-    private val data get() = File(System.getProperty("kds.data")!!)
-    private val vm get() = compose.activity.viewModel
-
+class BoardTest : BoardCase() {
     /** Robolectric hands every test's view model the first test's Application, and so its prefs: clear them. */
     @After
     fun clean() {
@@ -59,9 +41,6 @@ class BoardTest {
     private fun waitGone(tag: String) = compose.waitUntil(20_000) { compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isEmpty() }
     private fun label(ticket: String, item: String, text: String) =
         compose.waitUntil(20_000) { compose.onAllNodes(hasTestTag("kds-item-$ticket-$item") and hasText(text, substring = true, ignoreCase = true), useUnmergedTree = false).fetchSemanticsNodes().isNotEmpty() }
-    private fun fileStatus(orderId: String, line: String) =
-        Regex("\"lineId\": \"$line\".*?\"workflowStatus\": \"(\\w+)\"", RegexOption.DOT_MATCHES_ALL)
-            .find(data.walk().first { it.name == "$orderId.order.json" }.readText())?.groupValues?.get(1)
     /** Waits for the saved device prefs, read off the main thread while it keeps running. */
     @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
     private fun prefs(check: (DevicePrefs) -> Boolean) {
@@ -130,15 +109,20 @@ class BoardTest {
         compose.waitUntil(20_000) { fileStatus(first, "l1") == "preparing" }
         compose.onNodeWithTag("kds-start-$first").performClick()
         label(first, "l2", "Preparing")
+        // Each change is sent on its own: the bump waits for the start's save so the server takes them in order.
+        compose.waitUntil(20_000) { fileStatus(first, "l2") == "preparing" }
+        compose.onNodeWithTag("kds-bump-$glovo").performClick()
         compose.onNodeWithTag("kds-bump-$first").performClick()
         waitGone("kds-ticket-$first")
-        compose.waitUntil(20_000) { fileStatus(first, "l2") == "ready" }
-        assertEquals(listOf(first), vm.uiStateFlow.value.recall.map { it.orderId })
+        compose.waitUntil(20_000) { fileStatus(first, "l2") == "ready" && fileStatus(glovo, "l1") == "ready" }
+        assertEquals(listOf(first, glovo), vm.uiStateFlow.value.recall.map { it.orderId })
         compose.onNodeWithTag("kds-recall-toggle").performClick()
-        compose.onNodeWithTag("kds-recall-$first").performClick()
-        compose.waitForTag("kds-ticket-$first")
-        label(first, "l1", "Preparing")
-        assertTrue(vm.uiStateFlow.value.recall.isEmpty())
+        compose.onNodeWithTag("kds-recall-$glovo").performClick()
+        compose.waitForTag("kds-ticket-$glovo")
+        label(glovo, "l1:m0", "Preparing")
+        // Every ready item of the recalled order goes back to preparing, also one that was ready before the bump.
+        compose.waitUntil(20_000) { fileStatus(glovo, "l2") == "preparing" }
+        assertEquals(listOf(first), vm.uiStateFlow.value.recall.map { it.orderId })
     }
 
     @Test
