@@ -13,6 +13,8 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
 import java.time.Instant
 import java.util.Base64
 
@@ -133,7 +135,9 @@ class BackendData(val dir: File) {
     /**
      * Applies item status changes `{itemChanges:[{lineId|index, workflowStatus, locked, completed}], status?}`
      * to an order file. Returns the file's path in the data folder, or null when no such order exists.
+     * One signal at a time, and the file is replaced whole, so no reader sees it half written.
      */
+    @Synchronized
     fun applySignal(orderId: String, signal: JsonObject): String? {
         val file = orderFile(orderId) ?: return null
         val order = json.parseToJsonElement(file.readText()).jsonObject
@@ -149,7 +153,9 @@ class BackendData(val dir: File) {
         updated["items"] = JsonArray(items)
         signal.str("status")?.let { updated["status"] = JsonPrimitive(it) }
         updated["updatedAt"] = JsonPrimitive(Instant.now().toString())
-        file.writeText(json.encodeToString(JsonElement.serializer(), JsonObject(updated)))
+        val next = File(file.path + ".next")
+        next.writeText(json.encodeToString(JsonElement.serializer(), JsonObject(updated)))
+        Files.move(next.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE)
         return file.relativeTo(dir).path
     }
 
