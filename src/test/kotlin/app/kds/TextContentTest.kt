@@ -1,10 +1,16 @@
 package app.kds
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import app.i18n.LocaleMatcher
 import app.ui.Lowered
 import app.ui.loweredRule
+import app.vallenor.ValleNorState
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,8 +24,6 @@ class TextContentTest {
 
     @get:Rule
     val chain = rule.second
-
-    private val ticket = Ticket("T1", "LOC1", "d", "#1", null, null, "dine_in", null, null, null, "new", emptyList(), false)
 
     @Test
     fun chipAndToggleDrawTheirTitleAndClick() {
@@ -35,7 +39,18 @@ class TextContentTest {
         compose.onNodeWithTag("chip-grill").performClick()
         compose.onNodeWithTag("toggle-bar").performClick()
         assertEquals(listOf("chip", "toggle"), clicks)
-        ActionAdapter({ clicks += it.orderId }, ticket, 1).invoke()
-        assertEquals("T1", clicks.last())
+    }
+
+    @Test
+    fun ticketCardStartAndBumpHandOnTheirTicketThroughActionAdapter() {
+        val item = KdsItem("l1", "l1", "l1", 0, "burger", "Burger", 1, emptyList(), ItemStatus.Queued)
+        val ticket = Ticket("T1", "LOC1", "d", "#1", null, null, "dine_in", null, null, null, "new", listOf(item), false)
+        val calls = mutableListOf<String>()
+        val card = ItemContent(listOf(ticket), ValleNorState(loading = false, tickets = listOf(ticket)), LocaleMatcher.forTag("en"),
+            mutableStateOf(0L), { _, _ -> }, { calls += "start ${it.orderId}" }, { calls += "bump ${it.orderId}" })
+        compose.setContent { LazyColumn { items(1, itemContent = card as @Composable LazyItemScope.(Int) -> Unit) } }
+        compose.onNodeWithTag("kds-start-T1").performClick()
+        compose.onNodeWithTag("kds-bump-T1").performClick()
+        assertEquals(listOf("start T1", "bump T1"), calls)
     }
 }

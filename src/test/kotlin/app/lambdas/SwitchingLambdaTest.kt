@@ -44,8 +44,6 @@ class SwitchingLambdaTest {
         SwitchingLambda({ s: Any? -> seen.add(s) }, 22, open).invoke()
         assertEquals(null, seen.last())
         assertEquals(false, open.value)
-        // A state write posts Compose's snapshot apply on the main looper: run it, or a later Compose test never gets idle.
-        ShadowLooper.idleMainLooper()
     }
 
     @Test
@@ -124,7 +122,6 @@ class SwitchingLambdaTest {
         val moved = i1.v_2(i1.AnnotatedText("ab"), 2L, null)
         SwitchingLambda(moved, 17, state).invoke()
         assertTrue(state.value === moved)
-        ShadowLooper.idleMainLooper()
 
         val rect = SwitchingLambda(null, 16, d0.g_2 { d0.g_2.Coordinates { app.kds.ticket.I3_2.a(30, 20) } }).invoke() as F0.d_2
         assertEquals(30f, rect.width)
