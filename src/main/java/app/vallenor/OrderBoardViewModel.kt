@@ -373,12 +373,12 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
                         val effective = if (override != null) {
                             val overridden = toStatus(override.first, null, null)
 
-                            // A local override wins only while it differs from the server status
-                            // and is at most 60 seconds old. For example, an item set to ready at
-                            // 0 s while the server still says preparing shows ready at 30 s and
-                            // the server status at 61 s. Once the server reports the same status,
-                            // or the time is up, the override is dropped.
-                            if (overridden != serverStatus && at - override.second <= 60_000) overridden else {
+                            // A local override wins while it is at most 60 seconds old. For
+                            // example, an item set to ready at 0 s while the server still says
+                            // preparing shows ready at 30 s and the server status at 61 s. The
+                            // cached file already holds the local status, so a match says nothing
+                            // about the server: only the time drops the override.
+                            if (at - override.second <= 60_000) overridden else {
                                 pendingOverrides.remove(displayKey)
                                 serverStatus
                             }

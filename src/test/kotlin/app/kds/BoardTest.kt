@@ -198,8 +198,12 @@ class BoardTest : BoardCase() {
         board()
         compose.waitUntil(20_000) { vm.syncer.status.value == WsState.Connected }
         waitText("Live")
+        compose.onNodeWithTag("kds-item-$first-l1").performClick()
+        compose.waitUntil(20_000) { fileStatus(first, "l1") == "preparing" }
+        // The server pushes an older l1 with a new l2: l2 shows, the cook's l1 holds for 60 seconds.
         val file = File(data, "orders/LOC1/$first.order.json")
-        file.writeText(file.readText().replaceFirst("\"workflowStatus\": \"new\"", "\"workflowStatus\": \"preparing\""))
+        file.writeText(file.readText().replace("\"preparing\"", "\"was\"").replace("\"new\"", "\"preparing\"").replace("\"was\"", "\"new\""))
+        label(first, "l2", "Preparing")
         label(first, "l1", "Preparing")
         StandInBackend.stop()
         waitText("Offline")

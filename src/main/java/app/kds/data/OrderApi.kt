@@ -1,6 +1,7 @@
 package app.kds.data
 
 import app.auth.QrSessionRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -17,7 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class OrderApi(private val store: QrSessionRepository) {
     private val client = HttpClientFactory.create()
 
-    /** Any failure, the network's included, comes back as an unsuccessful result. */
+    /** Any failure, the network's included, comes back as an unsuccessful result; a cancelled caller stays cancelled. */
     suspend fun signal(locationId: String, orderId: String, body: JsonObject): SignalResult = runCatching {
         val token = store.getIdToken()
         val request = Request.Builder().url("https://api.service.example/orders/$orderId/signal")
@@ -31,5 +32,5 @@ class OrderApi(private val store: QrSessionRepository) {
                 SignalResult(ok, text("deliveryStatus") ?: if (ok) "success" else "failed", text("signalPath"), if (ok) null else text("error") ?: "HTTP ${response.code} for $locationId/$orderId")
             }
         }
-    }.getOrElse { SignalResult(false, "failed", null, it.message ?: it.toString()) }
+    }.getOrElse { if (it is CancellationException) throw it else SignalResult(false, "failed", null, it.message ?: it.toString()) }
 }
