@@ -138,6 +138,7 @@ class BoardTest : BoardCase() {
     @Test
     fun locationStationsAndAllDayFilterAndCount() {
         board()
+        listOf(glovo, wolt).forEach { compose.waitForTag("kds-ticket-$it") }
         compose.onNodeWithTag("kds-stations-toggle").performClick()
         compose.onNodeWithTag("kds-station-cold").performClick()
         waitGone("kds-ticket-$wolt")
