@@ -262,12 +262,12 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
             emptyList(), false
         )
         val mutations = file.items.mapIndexedNotNull { index, line ->
-            val status = toStatus(line.workflowStatus, line.locked, line.completed)
+            // Builds the same key as the non-combo item key in rebuildTickets, so the recorded
+            // override matches the displayed item; a held override is the status shown.
+            val key = line.lineId ?: "idx-$index"
+            val status = pendingOverrides["${entry.orderId}:$key"]?.let { toStatus(it.first, null, null) } ?: toStatus(line.workflowStatus, line.locked, line.completed)
 
             if (status == ItemStatus.Ready) {
-                // Builds the same key as the non-combo item key in rebuildTickets, so the recorded
-                // override matches the displayed item.
-                val key = line.lineId ?: "idx-$index"
                 KdsItem(key, key, line.lineId, index, line.itemId, "", line.quantity, emptyList(), ItemStatus.Ready) to "preparing"
             } else null
         }

@@ -57,6 +57,7 @@ class BoardTest : BoardCase() {
     private fun board() {
         compose.signIn()
         compose.waitForTag("kds-item-$first-l1")
+        listOf(glovo, wolt).forEach { compose.waitForTag("kds-ticket-$it") }
     }
 
     @Test
@@ -138,7 +139,6 @@ class BoardTest : BoardCase() {
     @Test
     fun locationStationsAndAllDayFilterAndCount() {
         board()
-        listOf(glovo, wolt).forEach { compose.waitForTag("kds-ticket-$it") }
         compose.onNodeWithTag("kds-stations-toggle").performClick()
         compose.onNodeWithTag("kds-station-cold").performClick()
         waitGone("kds-ticket-$wolt")
