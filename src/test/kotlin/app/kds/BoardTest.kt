@@ -57,7 +57,7 @@ class BoardTest : BoardCase() {
     private fun board() {
         compose.signIn()
         compose.waitForTag("kds-item-$first-l1")
-        listOf(glovo, wolt).forEach { compose.waitForTag("kds-ticket-$it") }
+        listOf(glovo, wolt).forEach { compose.waitForTag("kds-bump-$it") }
     }
 
     @Test
