@@ -1,44 +1,23 @@
 package app.encoding
 
-import android.app.Activity
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
+import app.ui.LoweredCase
 import callbacks.ContentCallback
 import items.ItemProvider
 import lazylist.Interval
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import runtime.GroupComposer
 import screen.ScreenBody
 import ui.UiModifier
 import vectors.ItemVector
 
-@RunWith(RobolectricTestRunner::class)
-class LazyLayoutTest {
-  private val compose = createAndroidComposeRule<ComponentActivity>()
-
-  @get:Rule
-  val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-    override fun before() {
-      val app = RuntimeEnvironment.getApplication()
-      shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java as Class<out Activity>))
-    }
-  }).around(compose)
-
+class LazyLayoutTest : LoweredCase() {
   private fun items(tickets: Int) = ItemProvider(ItemVector(arrayOf(
     Interval(0, 1, { "header" }) { Text("Open tickets") },
     Interval(1, tickets, { "ticket-$it" }) { Text("Ticket ${it + 1}") }), 2))

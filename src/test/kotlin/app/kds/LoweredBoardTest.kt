@@ -18,29 +18,19 @@ import androidx.compose.ui.test.performClick
 import app.auth.QrSessionRepository
 import app.i18n.LocaleMatcher
 import app.ui.Lowered
-import app.ui.loweredRule
+import app.ui.LoweredCase
 import app.vallenor.ValleNorState
 import data.KdsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The lowered board classes drawn with a real Composer. */
 @Suppress("UNCHECKED_CAST")
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
-class LoweredBoardTest {
-    private val rule = loweredRule()
-    private val compose = rule.first
-
-    @get:Rule
-    val chain = rule.second
-
+class LoweredBoardTest : LoweredCase() {
     private val s = LocaleMatcher.forTag("en")
     private val item = KdsItem("l1", "l1", "l1", 0, "burger", "Burger", 2, listOf("Medium"), ItemStatus.Queued)
     private val ticket = Ticket("T1", "LOC1", "d", "#41", "Table 4", null, "dine-in", null, null, null, "new", listOf(item), false)

@@ -9,22 +9,12 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import app.i18n.LocaleMatcher
 import app.ui.Lowered
-import app.ui.loweredRule
+import app.ui.LoweredCase
 import app.vallenor.ValleNorState
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class TextContentTest {
-    private val rule = loweredRule()
-    private val compose = rule.first
-
-    @get:Rule
-    val chain = rule.second
-
+class TextContentTest : LoweredCase() {
     @Test
     fun chipAndToggleDrawTheirTitleAndClick() {
         val clicks = mutableListOf<String>()

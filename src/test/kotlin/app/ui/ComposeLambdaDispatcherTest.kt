@@ -27,23 +27,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import voice.SessionState
 import voice.VoiceUiState
 import vectors.ItemVector
 import voicestrings.VoiceLocales
 
-@RunWith(RobolectricTestRunner::class)
-class ComposeLambdaDispatcherTest {
-    private val rule = loweredRule()
-    private val compose = rule.first
-
-    @get:Rule
-    val chain = rule.second
-
+class ComposeLambdaDispatcherTest : LoweredCase() {
     @Test
     fun voiceIconsFollowTheSessionAndTheSoundSetting() {
         val res = VoiceLocales.forTag("en")

@@ -6,14 +6,21 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A Compose test rule on a registered ComponentActivity. */
-fun loweredRule() = createAndroidComposeRule<ComponentActivity>().let { compose ->
-    compose to RuleChain.outerRule(object : ExternalResource() {
+/** A Compose test on a registered ComponentActivity. */
+@RunWith(RobolectricTestRunner::class)
+abstract class LoweredCase {
+    protected val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java as Class<out Activity>))

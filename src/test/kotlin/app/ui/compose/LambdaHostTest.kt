@@ -13,23 +13,13 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.ui.Lowered
-import app.ui.loweredRule
+import app.ui.LoweredCase
 import app.ui.scoped
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertThrows
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class LambdaHostTest {
-    private val rule = loweredRule()
-    private val compose = rule.first
-
-    @get:Rule
-    val chain = rule.second
-
+class LambdaHostTest : LoweredCase() {
     @Test
     fun gridColumnsShareTheWidth() {
         val density = o1.b_2(Density(1f))
