@@ -3,33 +3,16 @@ package app.kds.ticket
 
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object Y2 {
+/** One icon, built on the first draw and kept in [a]. */
+open class IconCache {
     @JvmField
     var a: ImageVector? = null
 }
 
-object b3_2 {
-    @JvmField
-    var a: ImageVector? = null
-}
-
-object N2_2 {
-    @JvmField
-    var a: ImageVector? = null
-}
-
-object M2_2 {
-    @JvmField
-    var a: ImageVector? = null
-}
-
+object Y2 : IconCache()
+object b3_2 : IconCache()
+object N2_2 : IconCache()
+object M2_2 : IconCache()
 /** Check (V2_2) and Keyboard (X2_2) of the recording screen's button contents. */
-object V2_2 {
-    @JvmField
-    var a: ImageVector? = null
-}
-
-object X2_2 {
-    @JvmField
-    var a: ImageVector? = null
-}
+object V2_2 : IconCache()
+object X2_2 : IconCache()
