@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Matrix
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.node.a_2
 import androidx.test.core.app.ApplicationProvider
+import app.ui.StateWriteCase
 import app.wrapper.MultiWrapper
 import cameracore.ChangeSet
 import input.PointerEventData
@@ -22,21 +23,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.After
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import pointerinput.PointerNode
 import runtime.MutableState
 
-@RunWith(RobolectricTestRunner::class)
-class TypedHolderComposeTest {
-    // Runs Compose's apply notice that a state write posted, before Robolectric clears the main looper
-    // (else Compose's main dispatcher stays stuck and later Compose tests never get idle).
-    @After
-    fun runPostedWork() = ShadowLooper.idleMainLooper()
-
+class TypedHolderComposeTest : StateWriteCase() {
     private val coordinates = object : Coordinates {}
 
     @Test fun depthSortedSetsKeepLookaheadNodesOutOfTheMainSet() {

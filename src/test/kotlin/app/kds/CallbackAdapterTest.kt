@@ -8,16 +8,13 @@ import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.control.AssistantController
+import app.ui.StateWriteCase
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import sync.WaiterQueue
 import voice.MediaButtonCallback
@@ -26,13 +23,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 
-@RunWith(RobolectricTestRunner::class)
-class CallbackAdapterTest {
-    // Runs Compose's apply notice that a state write posted, before Robolectric clears the main looper
-    // (else Compose's main dispatcher stays stuck and later Compose tests never get idle).
-    @After
-    fun runPostedWork() = ShadowLooper.idleMainLooper()
-
+class CallbackAdapterTest : StateWriteCase() {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test

@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import app.kds.KdsSettings
+import app.ui.StateWriteCase
 import capture.CaptureBridge
 import capture.CaptureHost
 import capture.CaptureStatus
@@ -21,19 +22,10 @@ import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-@RunWith(RobolectricTestRunner::class)
-class SwitchingLambdaTest {
-    // Runs Compose's apply notice that a state write posted, before Robolectric clears the main looper
-    // (else Compose's main dispatcher stays stuck and later Compose tests never get idle).
-    @After
-    fun runPostedWork() = ShadowLooper.idleMainLooper()
-
+class SwitchingLambdaTest : StateWriteCase() {
     @Test
     fun settingsToggleRowHandsOnTheFlippedSettings() {
         val seen = ArrayList<Any?>()

@@ -9,23 +9,14 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.test.core.app.ApplicationProvider
 import app.kds.ticket.I3_2
+import app.ui.StateWriteCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import scanner.QrScanner
 
-@RunWith(RobolectricTestRunner::class)
-class MultiLambdaTest {
-    // Runs Compose's apply notice that a state write posted, before Robolectric clears the main looper
-    // (else Compose's main dispatcher stays stuck and later Compose tests never get idle).
-    @After
-    fun runPostedWork() = ShadowLooper.idleMainLooper()
-
+class MultiLambdaTest : StateWriteCase() {
     @Test
     fun qrCodeFromScannedRuns() {
         val codes = ArrayList<String>()

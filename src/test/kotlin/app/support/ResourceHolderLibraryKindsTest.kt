@@ -27,6 +27,7 @@ import androidx.lifecycle.k0
 import androidx.test.core.app.ApplicationProvider
 import app.kds.ticket.Message
 import app.source.UpdateOp
+import app.ui.StateWriteCase
 import d4.Wrapper
 import e1.FontCallback
 import e7.Source
@@ -40,11 +41,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import u5.Encoding
 import u5.Priority
 import v4.Engine
@@ -58,13 +55,7 @@ import x5.DeliveryContext
 import x5.DeliveryRuntime
 import java.util.Locale
 
-@RunWith(RobolectricTestRunner::class)
-class ResourceHolderLibraryKindsTest {
-    // Runs Compose's apply notice that a state write posted, before Robolectric clears the main looper
-    // (else Compose's main dispatcher stays stuck and later Compose tests never get idle).
-    @After
-    fun runPostedWork() = ShadowLooper.idleMainLooper()
-
+class ResourceHolderLibraryKindsTest : StateWriteCase() {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test
