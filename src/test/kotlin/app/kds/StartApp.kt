@@ -2,11 +2,7 @@ package app.kds
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -16,16 +12,8 @@ import java.io.File
  * with the example account (-Dkds.user / -Dkds.password choose another).
  * Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h800dp-land")
-class StartApp {
-    private val rules = BoardRules()
-    private val compose = rules.compose
-
-    @get:Rule
-    val chain = rules.chain
-
+class StartApp : BoardCase() {
     @Test
     fun start() {
         show("signin")
