@@ -46,6 +46,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.ui.recording.VoicePanel
+import app.ui.recording.VoiceSessionCollector
 import o0.lowered
 import voice.SessionState
 import voice.VoiceController
@@ -94,6 +95,9 @@ fun SessionScreen(session: VoiceController, locale: String, modifier: Modifier =
     }
 
     LaunchedEffect(session) { session.prepare(appCtx) }
+
+    // Voice events from outside the screen reach the session while it is shown.
+    LaunchedEffect(session) { VoiceSessionCollector(appCtx, session) }
 
     // The headset button runs the assistant while this screen is shown.
     DisposableEffect(session) { CallbackAdapter(appCtx, 7, session).invoke(this) as DisposableEffectResult }

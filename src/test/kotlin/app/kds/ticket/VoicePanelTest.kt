@@ -14,6 +14,8 @@ import app.kds.BoardRules
 import app.kds.ItemStatus
 import app.kds.signIn
 import capture.CaptureStatus
+import events.VoiceEvents
+import intents.AppAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -85,5 +87,16 @@ class VoicePanelTest {
         assertEquals("sound check", capture.value.text)
         waitForText("No board command in: sound check")
         assertEquals(CaptureStatus.Done, capture.value.status)
+    }
+
+    @Test
+    fun voiceEventsReachTheBoardWhileTheAssistantIsShown() {
+        compose.signIn()
+        waitForText("Speak")
+        val board = compose.activity.viewModel.uiStateFlow
+        compose.waitUntil(10_000) { board.value.tickets.firstOrNull()?.items?.isNotEmpty() == true }
+        val oldest = board.value.tickets.first().headerNo
+        VoiceEvents.events.tryEmit(AppAction("app_intent", "bump", "oldest"))
+        compose.waitUntil(10_000) { board.value.tickets.none { it.headerNo == oldest } }
     }
 }
