@@ -2,6 +2,7 @@
 // composes items on demand, each through SkippableItem (app.encoding.ContentLayoutKt) under the holder.
 package lazylist
 
+import o0.lowered
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -31,7 +32,7 @@ class ScaffoldContentLambda(
 ) : (Any?, Composer, Int) -> Unit {
     override fun invoke(holder: Any?, composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
-        (@Composable { Content(holder as SaveableHolder) } as Function2<Composer?, Int, Unit>).invoke(composer, changed)
+        lowered(composer, changed) { Content(holder as SaveableHolder) }
     }
 
     @Composable

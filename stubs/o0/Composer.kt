@@ -66,5 +66,5 @@ object q_2 {
 }
 
 /** Runs a source composable on an explicit composer (the lowered-to-source bridge). */
-fun lowered(composer: Composer, changed: Int = 0, content: @Composable () -> Unit) =
-    (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+fun lowered(composer: Composer?, changed: Int = 0, content: @Composable () -> Unit) =
+    (content as Function2<Composer?, Int, Unit>).invoke(composer, changed)

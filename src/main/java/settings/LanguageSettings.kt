@@ -1,6 +1,6 @@
 package settings
 
-import androidx.compose.runtime.Composable
+import o0.lowered
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.kds.ticket.LanguagePicker as BoardLanguagePicker
@@ -9,5 +9,5 @@ import app.kds.ticket.LanguagePicker as BoardLanguagePicker
 object LanguageSettings {
     @Suppress("UNCHECKED_CAST")
     fun LanguagePicker(language: String, modifier: Modifier?, composer: Composer, changed: Int) =
-        (@Composable { BoardLanguagePicker(language) } as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        lowered(composer, changed) { BoardLanguagePicker(language) }
 }

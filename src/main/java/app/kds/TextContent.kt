@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.kds
 
-import androidx.compose.runtime.Composable
+import o0.lowered
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.kds.ticket.actionChip
@@ -14,11 +14,11 @@ class TextContent(val title: String, val selected: Boolean, val description: Str
         when(nb) {
             0 -> {
                 var i0 = updateChangedFlags(other_flg or 1)
-                return (@Composable { actionChip(title, selected, description, onClick) } as Function2<Composer?, Int, Unit>).invoke(p_1, i0)
+                return lowered(p_1, i0) { actionChip(title, selected, description, onClick) }
             }
             else -> {
                 var i0 = updateChangedFlags(other_flg or 1)
-                return (@Composable { toggleButton(title, selected, description, onClick) } as Function2<Composer?, Int, Unit>).invoke(p_1, i0)
+                return lowered(p_1, i0) { toggleButton(title, selected, description, onClick) }
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.kds.ticket
 
+import o0.lowered
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -248,13 +249,13 @@ fun kitchenScreen(
     composer: Composer?,
     changed: Int,
     changed1: Int,
-) = (@Composable {
+) = lowered(composer, changed) {
     KitchenScreen(
         s, ui, collectState(repository.status).value, onItem, onStart, onBump, onRecall as (RecallEntry) -> Unit,
         onLocationChange as (String?) -> Unit, onToggleStation as (String) -> Unit, onClearStations,
         onSettingsAction as (KdsAction.Settings) -> Any?, onToggleSound, onSignOut,
     )
-} as Function2<Composer?, Int, Unit>).invoke(composer, changed)
+}
 
 @Composable
 fun locationSelector(

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import o0.lowered
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -14,5 +15,5 @@ class HostSlot
 object HostPanel {
     @Suppress("UNCHECKED_CAST")
     fun Content(state: HostState, slot: HostSlot, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) =
-        (@Composable { Box { (content as @Composable () -> Unit)() } } as Function2<Composer, Int, Unit>).invoke(composer, 0)
+        lowered(composer) { Box { (content as @Composable () -> Unit)() } }
 }

@@ -13,8 +13,6 @@ import theme.KdsColors
 import util.HashUtils
 import java.util.Locale
 import o0.*
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 
 /**
  * Several composable and measuring lambdas merged into one class; [kind] selects the body that [invoke] runs.
@@ -380,15 +378,12 @@ class LambdaHost(
                         composer.g0(rememberedValue)
                     }
                     composer.t(false)
-                    (@Composable { SettingInputs.NumberInput(
+                    lowered(composer, 27648) { SettingInputs.NumberInput(
                         keyLanguage,
                         keyController.warnMinutes,
                         appLanguage.fieldSuffix,
                         120,
-                        rememberedValue as (Int) -> Unit) } as Function2<Composer, Int, Unit>).invoke(
-                        composer,
-                        27648
-                    )
+                        rememberedValue as (Int) -> Unit) }
                     composer.U(-2078380141)
                     val c2 = composer.g(adapter) or composer.g(keyController)
                     var rememberedValue1 = composer.K()
@@ -404,15 +399,12 @@ class LambdaHost(
                         composer.g0(rememberedValue1)
                     }
                     composer.t(false)
-                    (@Composable { SettingInputs.NumberInput(
+                    lowered(composer, 27648) { SettingInputs.NumberInput(
                         appLanguage.secondFieldLabel,
                         keyController.lateMinutes,
                         appLanguage.fieldSuffix,
                         240,
-                        rememberedValue1 as (Int) -> Unit) } as Function2<Composer, Int, Unit>).invoke(
-                        composer,
-                        27648
-                    )
+                        rememberedValue1 as (Int) -> Unit) }
                     composer.U(-2078374904)
                     val c3 = composer.g(adapter) or composer.g(keyController)
                     var rememberedValue2 = composer.K()

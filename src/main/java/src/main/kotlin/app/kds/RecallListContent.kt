@@ -1,5 +1,6 @@
 package app.kds
 
+import o0.lowered
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -9,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,7 +35,7 @@ internal class RecallListContent(
   private val labels: AppLanguage,
   private val recallEntries: List<RecallEntry>
 ) : Function2<Composer, Int, Unit> {
-  override operator fun invoke(composer: Composer, changed: Int) = (@Composable {
+  override operator fun invoke(composer: Composer, changed: Int) = lowered(composer, changed) {
     when(this.variant) {
       0 -> {
         // One row per bumped ticket: header, optional table, time since bump and a recall button
@@ -89,5 +89,5 @@ internal class RecallListContent(
         else TicketViews.renderRecallList(RecallListContent(0, this.nowMillis, this.onRecall, this.labels, this.recallEntries))
       }
     }
-  } as Function2<Composer, Int, Unit>).invoke(composer, changed)
+  }
 }

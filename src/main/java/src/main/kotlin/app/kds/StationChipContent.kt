@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.kds
 
-import androidx.compose.runtime.Composable
+import o0.lowered
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.kds.ticket.CounterRow
@@ -19,6 +19,6 @@ internal class StationChipContent(
    * CounterRow.
    */
   override operator fun invoke(composer: Composer, changed: Int) {
-    (@Composable { CounterRow(this.stationId, this.kind, this.label, this.count, this.onClick) } as Function2<Composer, Int, Unit>).invoke(composer, updateChangedFlags(this.compositionFlags or 1))
+    lowered(composer, updateChangedFlags(this.compositionFlags or 1)) { CounterRow(this.stationId, this.kind, this.label, this.count, this.onClick) }
   }
 }

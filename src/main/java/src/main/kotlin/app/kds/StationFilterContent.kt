@@ -1,8 +1,8 @@
 package app.kds
 
+import o0.lowered
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -26,7 +26,7 @@ internal class StationFilterContent(
   private val onToggle: Function<*>,
   private val mode: Int
 ) : Function2<Composer, Int, Unit> {
-  override operator fun invoke(composer: Composer, changed: Int) = (@Composable {
+  override operator fun invoke(composer: Composer, changed: Int) = lowered(composer, changed) {
     when(this.mode) {
       // Mode 0 expects AppLanguage, a Set of ids, a no-argument select-all callback, a List of
       // StationInfo and a StationInfo callback.
@@ -65,5 +65,5 @@ internal class StationFilterContent(
         m0.m0_2.a(state as V.P_2, stationIds as o0.U_2<*>, onStationSelect as W.B0_2, stations as Modifier, onToggle as w0.a_2, composer, 48)
       }
     }
-  } as Function2<Composer, Int, Unit>).invoke(composer, changed)
+  }
 }
