@@ -22,7 +22,6 @@ data class KdsItem(
     val status: ItemStatus,
     val color: String? = null,
     val stationId: String? = null,
-    val parentName: String? = null,
     val notes: String? = null,
 )
 

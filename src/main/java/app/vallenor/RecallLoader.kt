@@ -32,7 +32,4 @@ internal suspend fun OrderBoardViewModel.loadRecall(locationId: String, s: Order
             rebuildTickets()
         }
         .onFailure { Log2.logger.log { "loadRecall ${s.id} -> ${it.message}" } }
-
-    // Release the order whether the fetch succeeded or failed.
-    notifiedIds.remove(s.id)
 }

@@ -94,9 +94,9 @@ class BoardTest : BoardCase() {
     @Test
     fun boardShowsTicketsWithItemsCombosLabelsAndNotes() {
         board()
-        listOf("#41", "Table 4", "\ud83d\udc64 Tamar", "2\u00d7", "Medium \u00b7 + Cheese", "No onions", "GLV-5521", "W-88120", "Delivery", "Well done \u00b7 + Bacon")
+        listOf("#41", "Table 4", "\ud83d\udc64 Tamar", "2\u00d7", "Medium \u00b7 + Cheese", "No onions", "GLV-5521", "W-88120", "Delivery", "Well done \u00b7 + Bacon", "\ud83c\udf71 Lunch set")
             .forEach { compose.waitUntil(20_000) { compose.onAllNodes(hasText(it), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() } }
-        // The lunch set of the glovo order shows as its two members.
+        // The lunch set of the glovo order shows as its two members, each under the combo's name.
         compose.onNodeWithTag("kds-item-$glovo-l1:m0").assertExists()
         compose.onNodeWithTag("kds-item-$glovo-l1:m1").assertExists()
         assertTrue(compose.onNodeWithTag("kds-timer-$first", useUnmergedTree = true).fetchSemanticsNode().config.toString().contains(":"))
@@ -189,7 +189,11 @@ class BoardTest : BoardCase() {
         assertTrue("1765881000000_N3W01" in vm.uiStateFlow.value.flashIds)
         assertTrue(ShadowToneGenerator.getPlayedTones().isNotEmpty())
         compose.waitUntil(20_000) { "#43 Old Town" in shadowOf(tts).spokenTextList }
-        vm.refresh()
+        // Its first change gives the server's copy a newer updatedAt than the board's: still not new.
+        val stamp = vm.tickets.first { it.id == "1765881000000_N3W01" }.updatedAt
+        compose.waitForTag("kds-item-1765881000000_N3W01-l1")
+        compose.onNodeWithTag("kds-item-1765881000000_N3W01-l1").performClick()
+        compose.waitUntil(20_000) { vm.tickets.first { it.id == "1765881000000_N3W01" }.updatedAt != stamp }
         compose.waitForIdle()
         assertEquals(1, shadowOf(tts).spokenTextList.count { it == "#43 Old Town" })
     }
