@@ -74,7 +74,6 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
     }
 
     fun detach() {
-        recognizer.cancelListening()
         stopSpeakingAndReset()
         context = app
     }
@@ -117,6 +116,7 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
     fun submitText(text: String) {
         val transcript = text.trim()
         if (transcript.isEmpty()) return
+        recognizer.cancelListening()
         uiState.value = uiState.value.copy(phase = SessionState.Processing, partial = transcript, message = null, isError = false, command = null)
         SwitchingLambda(capture, 29, transcript).invoke()
     }
@@ -168,6 +168,7 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
     fun executeCommand(action: AppAction): ActionResult = M_2(viewModel).handleAction(action)
 
     fun stopSpeakingAndReset() {
+        recognizer.cancelListening()
         speaker.stop()
         audioFocusHolder.releaseAudioFocus()
         uiState.value = VoiceUiState(speakerEnabled = uiState.value.speakerEnabled)
@@ -213,7 +214,10 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
         }
     }
 
+    /** Once the session has left Listening (a reset, a typed request), what the recognizer still delivers is dropped. */
     private inner class Listener : RecognitionListener {
+        private val listening get() = uiState.value.phase == SessionState.Listening
+
         override fun onReadyForSpeech(params: Bundle?) {}
         override fun onBeginningOfSpeech() {}
         override fun onBufferReceived(buffer: ByteArray?) {}
@@ -221,20 +225,24 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
         override fun onEvent(eventType: Int, params: Bundle?) {}
 
         override fun onRmsChanged(rmsdB: Float) {
+            if (!listening) return
             uiState.value = uiState.value.copy(rms = rmsdB)
         }
 
         override fun onPartialResults(partialResults: Bundle?) {
+            if (!listening) return
             val text = partialResults?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull() ?: return
             uiState.value = uiState.value.copy(partial = text)
         }
 
         override fun onResults(results: Bundle?) {
+            if (!listening) return
             val text = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()
             if (text.isNullOrBlank()) uiState.value = uiState.value.copy(phase = SessionState.Idle) else submitText(text)
         }
 
         override fun onError(error: Int) {
+            if (!listening) return
             uiState.value = uiState.value.copy(phase = SessionState.Error, message = loadSession().failureText, isError = true)
         }
     }

@@ -87,6 +87,25 @@ class VoicePanelTest {
         assertEquals("sound check", capture.value.text)
         waitForText("No board command in: sound check")
         assertEquals(CaptureStatus.Done, capture.value.status)
+        // The recognizer that "Speak" started ends without a match: the typed answer stays.
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
+        compose.onNodeWithText("No board command in: sound check").assertExists()
+    }
+
+    @Test
+    fun aResultDeliveredAfterCloseChangesNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        compose.signIn()
+        waitForText("Speak")
+        val board = compose.activity.viewModel.uiStateFlow
+        compose.waitUntil(10_000) { board.value.tickets.firstOrNull()?.items?.isNotEmpty() == true }
+        val tickets = board.value.tickets.map { it.orderId }
+        compose.onNodeWithText("Speak").performClick()
+        compose.onNodeWithText("Close").performClick()
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results("bump oldest"))
+        compose.waitForIdle()
+        assertEquals(SessionState.Idle, compose.activity.viewModel.audioHolder.value.uiState.value.phase)
+        assertEquals(tickets, board.value.tickets.map { it.orderId })
     }
 
     @Test
