@@ -195,3 +195,5 @@ class BackendData(val dir: File) {
 }
 
 fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
+
+fun JsonObject.flag(key: String) = (this[key] as? JsonPrimitive)?.booleanOrNull == true

@@ -5,8 +5,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
@@ -213,8 +211,6 @@ class StandInBackend private constructor(val data: BackendData) : Dispatcher() {
     private fun error(status: Int, message: String) =
         MockResponse().setResponseCode(status).setBody(buildJsonObject { put("error", message) }.toString())
             .setHeader("Content-Type", "application/json")
-
-    private fun JsonObject.flag(key: String) = (this[key] as? JsonPrimitive)?.booleanOrNull == true
 
     companion object {
         private var running: StandInBackend? = null

@@ -1,19 +1,23 @@
 package imaging
 
+import android.graphics.SurfaceTexture
 import android.util.Size
 import androidx.compose.ui.text.AnnotatedString
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.concurrent.futures.ResolvableFuture
 import androidx.datastore.preferences.protobuf.k
 import androidx.work.ListenableWorker
+import app.holder.RequestCancelledException
 import app.holder.SelectionLayout
 import app.holder.SurfaceRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import selection.Selection
 import selection.SelectionAnchor
 import text.TextLayout
@@ -55,13 +59,29 @@ class ImagingWorkerTest {
         assertEquals(Selection(anchor(0), anchor(1), false), ImagingWorker(0).resolveSelection(SelectionLayout(info(0, 0, "hello world"), previous, false)))
     }
 
+    /** Counts the released surface textures of the preview surfaces. */
+    @Implements(SurfaceTexture::class)
+    class CountingTexture {
+        @Implementation
+        fun release() {
+            released++
+        }
+
+        companion object {
+            var released = 0
+        }
+    }
+
     @Test
-    fun previewSurfaceAnswersARequestThatEndsOrIsCancelled() {
-        for (cancel in listOf(false, true)) {
+    @Config(shadows = [CountingTexture::class])
+    fun previewSurfaceIsReleasedWhenTheRequestEndsOrIsCancelled() {
+        val ends = listOf<(ResolvableFuture<Any?>) -> Unit>({ it.set(Unit) }, { it.setException(RequestCancelledException("cancelled")) })
+        for ((count, end) in ends.withIndex()) {
             val session = ResolvableFuture.create<Any?>()
             ImagingWorker(0).onSurfaceRequested(SurfaceRequest(Size(640, 480), session))
-            if (cancel) session.cancel(false) else session.set(Unit)
-            assertTrue(session.isDone)
+            assertEquals(count, CountingTexture.released)
+            end(session)
+            assertEquals(count + 1, CountingTexture.released)
         }
     }
 }

@@ -127,9 +127,11 @@ class TypedHolderComposeTest : StateWriteCase() {
         child.layout(10, 20, 110, 120)
         parent.scrollTo(0, 5)
         child.translationX = 3f
+        child.scaleX = 2f
         val matrix = FloatArray(16) { 9f }
         TypedHolder(FloatArray(16)).calculateMatrixToWindow(child, matrix)
-        assertEquals(Offset(13f, 15f), Matrix(matrix).map(Offset.Zero))
+        val expected = floatArrayOf(0f, 0f).also { android.graphics.Matrix().apply(child::transformMatrixToGlobal).mapPoints(it) }
+        assertEquals(Offset(expected[0], expected[1]), Matrix(matrix).map(Offset.Zero))
     }
 
     @Test fun animationResultPrintsReasonAndState() {

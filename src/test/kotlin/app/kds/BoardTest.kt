@@ -1,5 +1,6 @@
 package app.kds
 
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
@@ -65,10 +66,14 @@ class BoardTest : BoardCase() {
         compose.waitForTag("signin-submit")
         compose.onNodeWithTag("signin-submit").performClick()
         waitText("Invalid email or password")
-        compose.signIn(password = "wrong")
-        compose.waitForIdle()
-        compose.onNodeWithTag("signin-email").performTextReplacement("")
-        compose.onNodeWithTag("signin-password").performTextReplacement("")
+        // A wrong password and a locked account get the auth error.
+        for ((email, password) in listOf("cook@kitchen.example" to "wrong", "locked@kitchen.example" to "too-many-tries")) {
+            compose.signIn(email, password)
+            compose.waitForIdle()
+            compose.onNodeWithTag("signin-error").assertTextEquals("Invalid email or password")
+            compose.onNodeWithTag("signin-email").performTextReplacement("")
+            compose.onNodeWithTag("signin-password").performTextReplacement("")
+        }
         board()
         assertEquals(app.vallenor.AuthState.SignedIn, vm.loadStateFlow.value)
     }

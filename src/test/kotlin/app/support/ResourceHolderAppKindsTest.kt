@@ -52,9 +52,12 @@ class ResourceHolderAppKindsTest {
         assertEquals(40L, shadowOf(holder.tertiary as Vibrator).milliseconds)
 
         // Without a tone generator or a vibrator both calls do nothing.
+        val played = ShadowToneGenerator.getPlayedTones().size
         val silent = ResourceHolder(context, null, null, 12)
         silent.playTone(ToneGenerator.TONE_PROP_ACK, 120)
-        silent.vibrate(40)
+        silent.vibrate(80)
+        assertEquals(played, ShadowToneGenerator.getPlayedTones().size)
+        assertEquals(40L, shadowOf(holder.tertiary as Vibrator).milliseconds)
     }
 
     @Test

@@ -2,6 +2,7 @@
 package com.amplifyframework.auth.cognito
 
 import backend.BackendData
+import backend.flag
 import backend.str
 import com.amplifyframework.auth.AuthException
 import com.amplifyframework.auth.AuthProvider
@@ -41,6 +42,7 @@ class AWSCognitoAuthPlugin private constructor() {
     internal fun signIn(username: String, password: String) {
         val data = BackendData.current()
         val user = data.userByEmail(username) ?: throw AuthException("User does not exist.")
+        if (user.flag("locked")) throw AuthException("User is locked.")
         if (user.str("password") != password) throw AuthException("Incorrect username or password.")
         identity = user.str("sub")!! to data.idToken(user)
     }
