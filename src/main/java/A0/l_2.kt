@@ -1,4 +1,4 @@
-// Stand-in for merged composable lambdas (obfuscated): 5 a back button running its Function0, 8 the all-day rows,
+// The app's merged composable lambdas (obfuscated): 5 a back button running its Function0, 8 the all-day rows,
 // 12 the content held in a State.
 @file:Suppress("UNCHECKED_CAST")
 
