@@ -135,7 +135,8 @@ public class ImagingWorker(public val mode: Int) : SurfaceProvider, TransferFunc
                         if (existing != null && text.length != 0) {
                             val length = text.length
                             val isStart = layout.isStartHandle
-                            val caret = next.b
+                            // The dragged handle's raw offset: b for the start handle, c for the end.
+                            val caret = if (isStart) next.b else next.c
                             if (caret != 0) {
                                 if (caret == length) {
                                     val boundary = TextBreaks.precedingBreak(length, text)

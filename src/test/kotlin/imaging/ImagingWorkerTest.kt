@@ -57,6 +57,9 @@ class ImagingWorkerTest {
         assertEquals(Selection(anchor(0), anchor(8), false), ImagingWorker(0).resolveSelection(SelectionLayout(info(0, 8, "hello world"), previous, false)))
         // Dragging the end handle back onto the start collapses the selection: it is moved to the next break.
         assertEquals(Selection(anchor(0), anchor(1), false), ImagingWorker(0).resolveSelection(SelectionLayout(info(0, 0, "hello world"), previous, false)))
+        // The end handle dragged onto a start at 2 moves to the break after its own offset, not the start's raw one.
+        val fromTwo = Selection(anchor(2), anchor(5), false)
+        assertEquals(Selection(anchor(2), anchor(3), false), ImagingWorker(0).resolveSelection(SelectionLayout(info(0, 2, "hello world"), fromTwo, false)))
     }
 
     /** Counts the released surface textures of the preview surfaces. */

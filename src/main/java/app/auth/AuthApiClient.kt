@@ -53,8 +53,9 @@ internal class AuthApiClient(private val authService: QrSessionRepository) {
                 .post(body.toRequestBody("application/json".toMediaType()))
                 .build()
 
-        return httpClient.newCall(request).execute().use { response ->
-            val text = response.body?.string().orEmpty()
+        // The call and the body read run on the IO dispatcher, as in codeLogin.
+        return withContext(Dispatchers.IO) { httpClient.newCall(request).execute() }.use { response ->
+            val text = withContext(Dispatchers.IO) { response.body?.string().orEmpty() }
             // A body that is not JSON, or not a JSON object, gives a null root, so errors fall
             // back to the default messages.
             val root = runCatching { json.parseToJsonElement(text).jsonObject }.getOrNull()

@@ -9,7 +9,7 @@ data class SuccessResult(
     val session: QrSession,
 ) : AuthResult {
     /**
-     * Printed as Success(session=...), using QrSession's own data-class toString.
+     * Printed as Success(email=...), so the session's tokens stay out of the logs.
      */
-    override fun toString(): String = "Success(session=$session)"
+    override fun toString(): String = "Success(email=${session.email})"
 }

@@ -13,8 +13,8 @@ public final class MapEntrySet extends FrozenSet {
     public MapEntrySet(FrozenMap map, Object[] entries) {
         this.map = map;
         this.entries = entries;
-        // The size is fixed at 1, whatever the entries array holds.
-        this.count = 1;
+        // The entries array holds each key followed by its value.
+        this.count = entries.length / 2;
     }
 
     @Override

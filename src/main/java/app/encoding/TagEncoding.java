@@ -26,7 +26,7 @@ public final class TagEncoding implements Protobuf {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Protobuf)) {
+        if (!(obj instanceof TagEncoding)) {
             return false;
         }
         TagEncoding other = (TagEncoding) obj;

@@ -6,6 +6,7 @@ import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +40,7 @@ class AuthApiClientTest {
         assertEquals(BackendData.POOL_ID, session.userPoolId)
         assertEquals(BackendData.CLIENT_ID, session.clientId)
         assertEquals("cook@kitchen.example", session.email)
+        assertFalse(result.toString().contains(session.idToken))
         assertEquals("kitchen", session.targetPage)
         assertTrue(session.restrictNavigation)
         assertEquals(listOf("new", "in_progress"), session.orderStatusFilters)

@@ -23,6 +23,7 @@ class MapViewsTest {
     assertEquals(listOf("station"), map.keys.toList())
     assertEquals(listOf("grill"), map.values.toList())
     assertEquals(mapOf("station" to "grill"), map)
+    assertEquals(2, MapEntrySet(map, arrayOf("station", "grill", "course", "main")).size)
   }
 
   @Test fun listChecksItsIndexAndNullSlots() {

@@ -136,15 +136,15 @@ fun SessionScreen(session: VoiceController, locale: String, modifier: Modifier =
 
 @Composable
 fun ResultContent(state: VoiceUiState, res: VoiceResources, session: VoiceController) {
-    // Without a command nothing is drawn here, and the card keeps only the text input and close
-    // buttons.
-    val command = state.command ?: return
     Column(Modifier.fillMaxWidth()) {
         val message = state.message?.takeIf { it.isNotBlank() }
         if (message != null) {
             Text(message, style = MaterialTheme.typography.bodyLarge)
             Spacer(Modifier.height(10.dp))
         }
+        // Without a command only the message is drawn here; the card's text input and close
+        // buttons follow it.
+        val command = state.command ?: return@Column
         val items = command.items
         // Items take precedence over locations. Confirm and retry appear only when both lists are
         // null or empty.

@@ -89,7 +89,7 @@ public fun VoiceAssistantContent(
                     voiceSession
                 )
             }
-            SessionState.Speaking, SessionState.Idle -> {
+            SessionState.Speaking, SessionState.Idle, SessionState.Error -> {
                 // With no message, nothing is drawn here. isError only changes the text colour.
                 uiState.message?.let {
                     Text(

@@ -93,6 +93,16 @@ class VoicePanelTest {
     }
 
     @Test
+    fun aRecognizerErrorShowsItsMessageOnTheCard() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        compose.signIn()
+        waitForText("Speak")
+        compose.onNodeWithText("Speak").performClick()
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
+        waitForText(compose.activity.viewModel.audioHolder.value.loadSession().failureText)
+    }
+
+    @Test
     fun aResultDeliveredAfterCloseChangesNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         compose.signIn()
