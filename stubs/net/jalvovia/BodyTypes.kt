@@ -1,34 +1,34 @@
-// Stand-in for smithy-kotlin's HTTP body kinds, byte-stream kinds and header maps under their renamed names
+// Stand-in for smithy-kotlin's HTTP body kinds, byte-stream kinds and header maps
 package net.jalvovia
 
 /** Body read from a source. */
-abstract class r_2 : RequestBody() {
+abstract class SourceBody : RequestBody() {
     abstract fun readFrom(): E4.G_2
 }
 
 /** Body read from a channel. */
-abstract class o_2 : RequestBody() {
+abstract class ChannelBody : RequestBody() {
     abstract fun readFrom(): E4.y_2
 }
 
 /** Body held as bytes. */
-abstract class n_2 : RequestBody() {
+abstract class BytesBody : RequestBody() {
     abstract fun toBytes(): ByteArray
 }
 
 /** A body made from a byte stream. */
-interface c_2 {
+interface ByteStreamBody {
     fun getStream(): q4.b_2
 }
 
 /** Channel byte stream: length, one-shot flag and the body it reads from. */
-class v_2(val a: Long?, val b: Boolean, val c: Any?) : q4.b_2()
+class ChannelStream(val a: Long?, val b: Boolean, val c: Any?) : q4.b_2()
 
 /** Byte-array byte stream: length and the body holding the bytes. */
-class u_2(val a: Long?, val b: Any?) : q4.b_2()
+class BytesStream(val a: Long?, val b: Any?) : q4.b_2()
 
 /** Read-only values map, case-insensitive by name. */
-interface f_2 {
+interface ValuesMap {
     fun a(): Set<Map.Entry<String, List<String>>>
 
     fun b(name: String): List<String>?
@@ -41,12 +41,12 @@ interface f_2 {
 }
 
 /** Headers: a values map that can be asked whether it holds a name. */
-interface l_2 : f_2 {
+interface Headers : ValuesMap {
     fun contains(name: String): Boolean
 }
 
 /** Built headers. */
-class m_2(values: Map<String, List<String>>) : l_2 {
+class BuiltHeaders(values: Map<String, List<String>>) : Headers {
     private val values: Map<String, List<String>> =
         java.util.TreeMap<String, List<String>>(String.CASE_INSENSITIVE_ORDER).apply { putAll(values) }
 
@@ -62,12 +62,10 @@ class m_2(values: Map<String, List<String>>) : l_2 {
 
     override fun names(): Set<String> = values.keys
 
-    override fun equals(other: Any?): Boolean = other is l_2 && a() == other.a()
+    override fun equals(other: Any?): Boolean = other is Headers && a() == other.a()
 
     override fun hashCode(): Int = values.hashCode()
 }
-
-typealias HeaderMap = HeadersBuilder
 
 typealias ErrorCode = okhttp3.internal.http2.ErrorCode
 

@@ -98,7 +98,7 @@ import voice.Report
 import q7.CollectionUtils
 import app.source.RecyclerContainer
 import app.source.UpdateOp
-import net.jalvovia.HeaderMap
+import net.jalvovia.HeadersBuilder
 import u5.Encoding
 import u5.Priority
 import u5.Transformer
@@ -170,9 +170,9 @@ class ResourceHolder(
                 // intercept applies these three maps in order: secondary values are appended,
                 // primary values replace, and tertiary values are set only for headers still
                 // absent.
-                primary = HeaderMap(1, false)
-                secondary = HeaderMap(1, false)
-                tertiary = HeaderMap(1, false)
+                primary = HeadersBuilder(1, false)
+                secondary = HeadersBuilder(1, false)
+                tertiary = HeadersBuilder(1, false)
             }
             else -> {
                 // Kinds with no setup here still get a Monitor, which getLocaleList locks on.
@@ -1114,14 +1114,14 @@ class ResourceHolder(
     ): Any {
         val context = subject as CallContext
         // Appended headers go first, so the replacing pass below overrides them.
-        for (entry in ((secondary as HeaderMap).entriesByName as Map<*, *>).entries) {
+        for (entry in ((secondary as HeadersBuilder).entriesByName as Map<*, *>).entries) {
             (context.builder as RequestBuilder).headers.appendAll(entry.key as String, entry.value as List<*>)
         }
-        for (entry in ((primary as HeaderMap).entriesByName as Map<*, *>).entries) {
+        for (entry in ((primary as HeadersBuilder).entriesByName as Map<*, *>).entries) {
             (context.builder as RequestBuilder).headers.setAll(CollectionUtils.toValueList(entry.value as List<*>), entry.key as String)
         }
         // Defaults apply only to headers that neither earlier pass nor the request set.
-        for (entry in ((tertiary as HeaderMap).entriesByName as Map<*, *>).entries) {
+        for (entry in ((tertiary as HeadersBuilder).entriesByName as Map<*, *>).entries) {
             if (!(context.builder as RequestBuilder).headers.contains(entry.key as String)) {
                 (context.builder as RequestBuilder).headers.setAll(CollectionUtils.toValueList(entry.value as List<*>), entry.key as String)
             }

@@ -7,14 +7,14 @@ class ContentBody private constructor(
     private val kind: Int,
     private val source: Closeable,
     override val contentLength: Long?
-) : r_2() {
+) : SourceBody() {
 
     override fun isOneShot() = true
 
-    constructor(g: E4.G_2, d: Long?) : this(0, g, d)
+    constructor(channel: E4.G_2, contentLength: Long?) : this(0, channel, contentLength)
 
-    constructor(h: d8.H_2) : this(
-        1, h, h.c0!!.let {
+    constructor(response: d8.H_2) : this(
+        1, response, response.c0!!.let {
             // A negative length means unknown and is stored as null. For example, -1 becomes null
             // and 0 stays 0.
             if (it.d() >= 0) it.d() else null

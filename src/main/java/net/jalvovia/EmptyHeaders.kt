@@ -1,19 +1,21 @@
 package net.jalvovia
 
-object EmptyHeaders : f_2 {
+object EmptyHeaders : Headers {
     override fun a(): Set<Map.Entry<String, List<String>>> = emptySet()
 
     /**
-     * Gives an empty list, never null, for any name.
+     * Gives an empty list, never null, even though contains is false.
      */
     override fun b(name: String): List<String>? = emptyList()
+
+    override fun contains(name: String): Boolean = false
 
     override fun d(): Boolean = true
 
     /**
-     * Equal to any f_2 that reports itself empty.
+     * Equal to any Headers that reports itself empty.
      */
-    override fun equals(other: Any?): Boolean = other is f_2 && other.isEmpty()
+    override fun equals(other: Any?): Boolean = other is Headers && other.isEmpty()
 
     override fun isEmpty(): Boolean = true
 

@@ -10,7 +10,7 @@ class HeadersBuilder(val kind: Int) : B6.h_2(4), c5.d_2 {
     constructor(kind: Int, fromCopy: Boolean) : this(kind)
 
     /** Builds the values collected so far. */
-    fun build(): m_2 = m_2(W as Map<String, List<String>>)
+    fun build(): BuiltHeaders = BuiltHeaders(W as Map<String, List<String>>)
 
     /**
      * Copies the current values through z3_2.a into a fresh builder. Kind 0 stays 0 and every

@@ -2,8 +2,8 @@ package net.jalvovia
 
 /** Channel-writing body whose length and one-shot flag are taken from [stream] once. */
 class OneShotStreamBody(
-    private val stream: v_2
-) : o_2(), c_2 {
+    private val stream: ChannelStream
+) : ChannelBody(), ByteStreamBody {
 
     /**
      * Read once at construction, like contentLength, so later changes on the stream are not seen.
@@ -19,5 +19,5 @@ class OneShotStreamBody(
     /**
      * Unlike the flag and length, this goes back to the stream on every call.
      */
-    override fun readFrom(): E4.y_2 = (stream.c as o_2).readFrom()
+    override fun readFrom(): E4.y_2 = (stream.c as ChannelBody).readFrom()
 }

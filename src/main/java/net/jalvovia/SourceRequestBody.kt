@@ -3,7 +3,7 @@ package net.jalvovia
 /** Channel-reading body whose length and one-shot flag are taken from [stream] once. */
 class SourceRequestBody(
     private val stream: q4.a_2
-) : r_2(), c_2 {
+) : SourceBody(), ByteStreamBody {
     /**
      * The flag and length are fixed here, while readFrom asks the stream again on each call.
      */

@@ -31,7 +31,7 @@ import app.ui.StateWriteCase
 import d4.Wrapper
 import e1.FontCallback
 import e7.Source
-import net.jalvovia.HeaderMap
+import net.jalvovia.HeadersBuilder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -249,9 +249,9 @@ class ResourceHolderLibraryKindsTest : StateWriteCase() {
     @Test
     fun headerMiddlewareAppendsSetsAndDefaults() {
         val middleware = ResourceHolder(23)
-        (middleware.secondary as HeaderMap).entriesByName["Accept"] = mutableListOf("json")
-        (middleware.primary as HeaderMap).entriesByName["X-Id"] = mutableListOf("1")
-        (middleware.tertiary as HeaderMap).entriesByName.putAll(mapOf("X-Id" to mutableListOf("0"), "User-Agent" to mutableListOf("kds")))
+        (middleware.secondary as HeadersBuilder).entriesByName["Accept"] = mutableListOf("json")
+        (middleware.primary as HeadersBuilder).entriesByName["X-Id"] = mutableListOf("1")
+        (middleware.tertiary as HeadersBuilder).entriesByName.putAll(mapOf("X-Id" to mutableListOf("0"), "User-Agent" to mutableListOf("kds")))
         val operation = InstallOperation(OperationOwner())
         middleware.install(operation)
         val request = RequestBuilder()

@@ -33,22 +33,22 @@ class HttpBodiesTest {
 
     @Test
     fun headersBuilderCopiesDeeplyAndBuildsCaseInsensitiveHeaders() {
-        val builder = HeaderMap(1, false)
+        val builder = HeadersBuilder(1, false)
         builder.W["Accept"] = mutableListOf("a")
         val copy = builder.e() as HeadersBuilder
         copy.W["accept"]!!.add("b")
         assertEquals(listOf("a"), builder.build().b("ACCEPT"))
         assertEquals(listOf("a", "b"), copy.build().b("accept"))
         assertEquals("HeadersBuilder [Accept=[a]] ", builder.toString())
-        assertTrue(EmptyHeaderMap == HeadersBuilder(1).build())
+        assertTrue(EmptyHeaders == HeadersBuilder(1).build())
     }
 
     @Test
     fun byteBodiesAndStreamReset() {
         val bytes = RequestBody.fromBytes(byteArrayOf(1, 2, 3))
-        val body = StreamRequestBody(u_2(3, bytes))
+        val body = StreamRequestBody(BytesStream(3, bytes))
         assertEquals(listOf<Byte>(1, 2, 3), body.toBytes().toList())
-        assertThrows(ClassCastException::class.java) { StreamRequestBody(u_2(3, "not a body")).toBytes() }
+        assertThrows(ClassCastException::class.java) { StreamRequestBody(BytesStream(3, "not a body")).toBytes() }
 
         val reset = StreamResetException(IOException("gone"), ErrorCode.PROTOCOL_ERROR)
         assertTrue(reset.toString().endsWith("gone; HttpErrorCode(PROTOCOL_ERROR)"))

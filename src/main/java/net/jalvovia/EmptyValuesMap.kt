@@ -1,21 +1,19 @@
 package net.jalvovia
 
-object EmptyHeaderMap : l_2 {
+object EmptyValuesMap : ValuesMap {
     override fun a(): Set<Map.Entry<String, List<String>>> = emptySet()
 
     /**
-     * Gives an empty list, never null, even though contains is false.
+     * Gives an empty list, never null, for any name.
      */
     override fun b(name: String): List<String>? = emptyList()
-
-    override fun contains(name: String): Boolean = false
 
     override fun d(): Boolean = true
 
     /**
-     * Equal to any l_2 that reports itself empty.
+     * Equal to any ValuesMap that reports itself empty.
      */
-    override fun equals(other: Any?): Boolean = other is l_2 && other.isEmpty()
+    override fun equals(other: Any?): Boolean = other is ValuesMap && other.isEmpty()
 
     override fun isEmpty(): Boolean = true
 
