@@ -9,6 +9,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import app.kds.data.HttpClientFactory
+import app.logging.KdsLog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -101,18 +102,18 @@ internal class AuthApiClient(private val authService: QrSessionRepository) {
             val iss = claims["iss"]?.jsonPrimitive?.content
             // Takes the last path segment of iss and stores it as userPoolId. For example, an
             // issuer ending in /pool-1 gives pool-1.
-            val region = iss?.substringAfterLast('/')?.takeIf { it.isNotBlank() }
+            val userPoolId = iss?.substringAfterLast('/')?.takeIf { it.isNotBlank() }
                 ?: throw IllegalArgumentException("Cognito ID token missing/invalid 'iss' claim")
 
             // Runs before saveSession, so if federation throws, no session is saved.
-            authService.federateToIdentityPool(idToken, region)
+            authService.federateToIdentityPool(idToken, userPoolId)
 
             val session =
                 QrSession(
                     idToken = idToken,
                     accessToken = accessToken,
                     refreshToken = refreshToken,
-                    userPoolId = region,
+                    userPoolId = userPoolId,
                     clientId = clientId,
                     email = emailFromResp,
                     sub = sub,
@@ -127,7 +128,7 @@ internal class AuthApiClient(private val authService: QrSessionRepository) {
         pin: String?,
     ): AuthResult =
         withContext(Dispatchers.IO) {
-            val bodyBuilder =
+            val body =
                 buildJsonObject {
                     // The code is always sent uppercased. The pin field is left out entirely when
                     // the PIN is null or blank.
@@ -136,10 +137,9 @@ internal class AuthApiClient(private val authService: QrSessionRepository) {
                         put("pin", pin)
                     }
                 }.toString()
-            val bodyString = bodyBuilder
             // Both the primary and the legacy request send this same body.
             fun Request.Builder.postBody() =
-                post(bodyString.toRequestBody("application/json".toMediaType()))
+                post(body.toRequestBody("application/json".toMediaType()))
             var resp = httpClient.newCall(
                 Request.Builder().url("https://api.service.example/auth/login-code").postBody().build()
             ).execute()
@@ -149,7 +149,7 @@ internal class AuthApiClient(private val authService: QrSessionRepository) {
                 // Closed before the retry to release its connection; use below closes only the
                 // response that is kept.
                 resp.close()
-                Log2.e { "Primary API 404 for login-code, falling back to legacy host" }
+                KdsLog.e { "Primary API 404 for login-code, falling back to legacy host" }
                 resp = httpClient.newCall(
                     Request.Builder().url("https://legacy-api.service.example/production/auth/login-code").postBody().build()
                 ).execute()
@@ -205,9 +205,9 @@ internal class AuthApiClient(private val authService: QrSessionRepository) {
                 val iss = claims["iss"]?.jsonPrimitive?.content
                 // Uses the same last-segment rule as login, but a missing or blank iss falls back
                 // to a fixed value instead of throwing.
-                val region = iss?.substringAfterLast('/').orEmpty().ifBlank { "YOUR_USER_POOL_ID" }
+                val userPoolId = iss?.substringAfterLast('/').orEmpty().ifBlank { "YOUR_USER_POOL_ID" }
 
-                authService.federateToIdentityPool(idToken, region)
+                authService.federateToIdentityPool(idToken, userPoolId)
 
                 // Parse optional fields returned at the top level of the response.
                 val targetPage = root["targetPage"]?.jsonPrimitive?.content
@@ -226,7 +226,7 @@ internal class AuthApiClient(private val authService: QrSessionRepository) {
                         idToken = idToken,
                         accessToken = accessToken,
                         refreshToken = refreshToken,
-                        userPoolId = region,
+                        userPoolId = userPoolId,
                         clientId = clientId,
                         email = email,
                         sub = sub,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.encoding.JsonFactory
-import app.logging.Log2
+import app.logging.KdsLog
 import com.amplifyframework.auth.AuthException
 import com.amplifyframework.auth.AuthProvider
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
@@ -24,7 +24,7 @@ import kotlin.coroutines.resume
  */
 class QrSessionRepository(private val context: Context) {
 
-    private val json = JsonFactory.create(YJsonSettings)
+    private val json = JsonFactory.create(SessionJsonSettings)
     private val sessionKey = stringPreferencesKey("qr_session_json")
     /**
      * Null until restoreSession finds data or saveSession runs. While it is null, the getters
@@ -86,8 +86,8 @@ class QrSessionRepository(private val context: Context) {
         sessionFlow.value?.let { return it.idToken }
 
         // Fall back to the Amplify Auth session
-        val amplifyAuth = KotlinAmplify.Auth.fetchAuthSession() as AWSCognitoAuthSession
-        val tokens = amplifyAuth.userPoolTokensResult.value
+        val authSession = KotlinAmplify.Auth.fetchAuthSession() as AWSCognitoAuthSession
+        val tokens = authSession.userPoolTokensResult.value
         return tokens?.idToken
     }
 
@@ -99,8 +99,8 @@ class QrSessionRepository(private val context: Context) {
         sessionFlow.value?.let { return it.sub }
 
         // Fall back to the Amplify Auth session
-        val amplifyAuth = KotlinAmplify.Auth.fetchAuthSession() as AWSCognitoAuthSession
-        return amplifyAuth.userSubResult.value
+        val authSession = KotlinAmplify.Auth.fetchAuthSession() as AWSCognitoAuthSession
+        return authSession.userSubResult.value
             ?: throw IllegalStateException("Not authenticated")
     }
 
@@ -139,7 +139,7 @@ class QrSessionRepository(private val context: Context) {
         runCatching {
             federateToIdentityPool(session.idToken, session.userPoolId)
         }.onFailure {
-            Log2.instance.logError()
+            KdsLog.instance.logError()
         }
     }
 

@@ -3,10 +3,10 @@ package app.logging
 import android.util.Log
 
 /** The app's log: errors go to logcat under one tag. */
-object Log2 {
+object KdsLog {
     private const val TAG = "KDS"
 
-    val instance: Log2 get() = this
+    val instance: KdsLog get() = this
 
     fun e(message: () -> String) {
         Log.e(TAG, message())

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import app.kds.KdsSettings
 import app.kds.data.DevicePrefs
 import app.kds.data.KdsPrefs
-import app.kds.data.getKdsDataStore2
+import app.kds.data.getKdsDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ class AppComponent(val app: Application, val kind: Int) {
     val context: Context get() = app
 
     suspend fun loadDevicePrefs(): DevicePrefs = withContext(Dispatchers.IO) {
-        val prefs = context.getKdsDataStore2().data.first()
+        val prefs = context.getKdsDataStore().data.first()
         val defaults = KdsSettings()
         DevicePrefs(
             KdsSettings(prefs[KdsPrefs.warnMinutes] ?: defaults.warnMinutes, prefs[KdsPrefs.lateMinutes] ?: defaults.lateMinutes, prefs[KdsPrefs.hideReady] ?: defaults.enabled),
@@ -39,6 +39,6 @@ class AppComponent(val app: Application, val kind: Int) {
         edit { if (locationId == null) it.remove(KdsPrefs.locationFilter) else it[KdsPrefs.locationFilter] = locationId }
 
     suspend fun edit(transform: suspend (MutablePreferences) -> Unit) {
-        withContext(Dispatchers.IO) { context.getKdsDataStore2().edit(transform) }
+        withContext(Dispatchers.IO) { context.getKdsDataStore().edit(transform) }
     }
 }

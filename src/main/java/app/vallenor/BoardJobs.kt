@@ -1,6 +1,6 @@
 package app.vallenor
 
-import app.kds.data.SettingsFetcher
+import app.kds.data.StationIdsWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
@@ -17,7 +17,7 @@ internal class StationFilterJob(private val viewModel: OrderBoardViewModel, priv
     override suspend fun invoke(scope: CoroutineScope) { run() }
 
     suspend fun run() {
-        viewModel.notifier.edit(SettingsFetcher(viewModel.notifier, ids))
+        viewModel.notifier.edit(StationIdsWriter(viewModel.notifier, ids))
     }
 }
 

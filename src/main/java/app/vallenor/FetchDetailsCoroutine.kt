@@ -1,6 +1,6 @@
 package app.vallenor
 
-import app.logging.Log2
+import app.logging.KdsLog
 
 /**
  * Clears the key from acknowledgedIds once the menu load has finished.
@@ -18,7 +18,7 @@ internal class FetchDetailsCoroutine(
                 viewModel.optionsByItem[key] = it
                 viewModel.rebuildTickets()
             }
-            .onFailure { Log2.warn() }
+            .onFailure { KdsLog.warn() }
 
         // Runs after both success and failure, since the failure is caught above.
         viewModel.acknowledgedIds.remove(key)

@@ -1,6 +1,6 @@
 package app.vallenor
 
-import app.logging.Log2
+import app.logging.KdsLog
 
 internal class LoadOrdersCoroutine(
     private val viewModel: OrderBoardViewModel,
@@ -24,7 +24,7 @@ internal class LoadOrdersCoroutine(
                 viewModel.rebuildTickets()
             }
             .onFailure {
-                Log2.warn()
+                KdsLog.warn()
                 viewModel.menuLoading = false
             }
 

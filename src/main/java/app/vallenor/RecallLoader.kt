@@ -3,7 +3,7 @@ package app.vallenor
 import androidx.lifecycle.viewModelScope
 import app.kds.data.OrderSummary
 import kotlinx.coroutines.launch
-import app.logging.Log2
+import app.logging.KdsLog
 
 internal suspend fun OrderBoardViewModel.loadRecall(locationId: String, s: OrderSummary) {
     runCatching { ordersRepo.fetchOrder(locationId, s.id) }
@@ -31,5 +31,5 @@ internal suspend fun OrderBoardViewModel.loadRecall(locationId: String, s: Order
             // Tickets are rebuilt only when the order fetch succeeds.
             rebuildTickets()
         }
-        .onFailure { Log2.logger.log { "loadRecall ${s.id} -> ${it.message}" } }
+        .onFailure { KdsLog.logger.log { "loadRecall ${s.id} -> ${it.message}" } }
 }

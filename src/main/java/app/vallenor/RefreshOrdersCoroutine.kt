@@ -3,7 +3,7 @@ package app.vallenor
 import android.media.ToneGenerator
 import app.kds.isActionable
 import app.kds.data.TicketListItem
-import app.logging.Log2
+import app.logging.KdsLog
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
@@ -29,7 +29,7 @@ internal class RefreshOrdersCoroutine(
         val state = viewModel.uiState
         // On failure the error is shown and nothing below runs, so pendingIds keeps its old value.
         val all = runCatching { viewModel.ordersRepo.fetchUserOrders() }.getOrElse { e ->
-            Log2.error()
+            KdsLog.error()
             state.value = state.value.copy(error = e.message)
             return
         }
@@ -52,7 +52,7 @@ internal class RefreshOrdersCoroutine(
 
             if (added.isNotEmpty()) {
 
-                if (state.value.soundOn) (viewModel.alertPlayer.toneGenerator as ToneGenerator?)?.runCatching { startTone(ToneGenerator.TONE_PROP_BEEP2, 350) }?.onFailure { Log2.warn() }
+                if (state.value.soundOn) (viewModel.alertPlayer.toneGenerator as ToneGenerator?)?.runCatching { startTone(ToneGenerator.TONE_PROP_BEEP2, 350) }?.onFailure { KdsLog.warn() }
 
                 state.value = state.value.copy(flashIds = state.value.flashIds + added)
 

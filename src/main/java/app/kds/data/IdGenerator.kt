@@ -10,7 +10,7 @@ import java.security.SecureRandom
  */
 object IdGenerator {
     val random = SecureRandom()
-    val scheduler = JsonInstances.create(JsonConfig.strictConfig)
+    val json = JsonInstances.create(JsonConfig.strictConfig)
 
     fun newId(): String {
         val timestamp = System.currentTimeMillis()

@@ -25,14 +25,14 @@ object KdsPrefs {
 private val stores = HashMap<String, DataStore<Preferences>>()
 
 /** The KDS preferences store of this app (one per data directory). */
-fun Context.getKdsDataStore2(): DataStore<Preferences> = synchronized(stores) {
+fun Context.getKdsDataStore(): DataStore<Preferences> = synchronized(stores) {
     val file = applicationContext.preferencesDataStoreFile("kds_prefs")
     stores.getOrPut(file.path) { PreferenceDataStoreFactory.create { file } }
 }
 
 /** Edit transform that stores the selected station ids. */
-class SettingsFetcher(val notifier: AppComponent, val stationsIds: Set<String>) : suspend (MutablePreferences) -> Unit {
+class StationIdsWriter(val notifier: AppComponent, val stationIds: Set<String>) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
-        prefs[KdsPrefs.stationIds] = stationsIds
+        prefs[KdsPrefs.stationIds] = stationIds
     }
 }

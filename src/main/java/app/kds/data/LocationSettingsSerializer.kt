@@ -8,6 +8,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -43,13 +44,13 @@ object LocationSettingsSerializer : GeneratedSerializer<LocationSettings> {
             decoder.beginStructure(descriptor)
         var currency: String? = null
         var defaultLanguage: String? = null
-        // Stays true until decodeElementIndex returns -1, which signals the end of the object.
-        var isDone = true
-        while (isDone) {
+        // Stays true until decodeElementIndex returns DECODE_DONE, which signals the end of the object.
+        var running = true
+        while (running) {
             val index =
                 composite.decodeElementIndex(descriptor)
             when (index) {
-                -1 -> isDone = false
+                CompositeDecoder.DECODE_DONE -> running = false
                 // A repeated key overwrites the earlier value; a missing key leaves null.
                 0 -> currency = composite.decodeNullableSerializableElement(descriptor,
                     0,

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.jsonObject
  */
 class MenuRepository(private val api: ApiClient) {
     // Lenient parser for menu JSON.
-    private val storage = Json {
+    private val json = Json {
         isLenient = true
         ignoreUnknownKeys = true
     }
@@ -54,7 +54,7 @@ class MenuRepository(private val api: ApiClient) {
         val body = runCatching { api.get(path) }
             .getOrNull() ?: return ItemKitchenMeta()
         // Parse failures degrade to the same EMPTY metadata instead of propagating.
-        val root = runCatching { storage.parseToJsonElement(body) }.getOrNull() as? JsonObject
+        val root = runCatching { json.parseToJsonElement(body) }.getOrNull() as? JsonObject
             ?: return ItemKitchenMeta()
 
         // Names use nameTranslations[lang], then plain `name`, then the raw id.
@@ -137,7 +137,7 @@ class MenuRepository(private val api: ApiClient) {
     fun buildCategories(body: String, lang: String): MenuIndex {
         // A root that is valid JSON but not an object makes jsonObject throw; that is also turned
         // into an EMPTY index.
-        val root = runCatching { storage.parseToJsonElement(body).jsonObject }.getOrNull() ?: return MenuIndex()
+        val root = runCatching { json.parseToJsonElement(body).jsonObject }.getOrNull() ?: return MenuIndex()
         // Only the values of this object are read. Each record's own "id" field is used, never the
         // map key.
         val menuItems = root["menu-items"] as? JsonObject ?: return MenuIndex()

@@ -60,87 +60,85 @@ object OrderCacheEntrySerializer : kotlinx.serialization.internal.GeneratedSeria
   }
 
   override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): OrderCacheEntry {
-    val descriptor = descriptor
     val fieldSerializers = OrderCacheEntry.Companion.fieldSerializers
     // Bit i is set once element i is read, even when its value is null. For example,
     // {"orderNumber":"7","status":null} gives 0x20 or 0x400 = 0x420.
-    var bitMask0 = 0
+    var seenFields = 0
 
     val fieldInterfaceLanguage = String.serializer()
-    var local0: String? = null
+    var interfaceLanguage: String? = null
     val fieldSessionStart = String.serializer()
-    var local1: String? = null
+    var sessionStart: String? = null
     val fieldUpdatedAt = String.serializer()
-    var local2: String? = null
+    var updatedAt: String? = null
     val fieldTimestamp = String.serializer()
-    var local3: String? = null
+    var timestamp: String? = null
     val fieldLocationId = String.serializer()
-    var local4: String? = null
+    var locationId: String? = null
     val fieldOrderNumber = String.serializer()
-    var local5: String? = null
+    var orderNumber: String? = null
     val fieldItemsCount = Int.serializer()
-    var local6: Int? = null
+    var itemsCount: Int? = null
     val fieldItemIds = fieldSerializers[7] as kotlinx.serialization.KSerializer<List<ItemIdRef>>
-    var local7: List<ItemIdRef>? = null
+    var itemIds: List<ItemIdRef>? = null
     val fieldQrCode = String.serializer()
-    var local8: String? = null
+    var qrCode: String? = null
     val fieldQrCodeName = String.serializer()
-    var local9: String? = null
+    var qrCodeName: String? = null
     val fieldStatus = String.serializer()
-    var local10: String? = null
+    var status: String? = null
     val fieldSource = String.serializer()
-    var local11: String? = null
+    var source: String? = null
     val fieldOrderType = String.serializer()
-    var local12: String? = null
+    var orderType: String? = null
     val fieldWaiterName = String.serializer()
-    var local13: String? = null
+    var waiterName: String? = null
 
     var running = true
-    // The composite decoder shadows the parameter, and every element read below goes through it.
-    val decoder = decoder.beginStructure(descriptor)
+    val composite = decoder.beginStructure(descriptor)
     while (running) {
       // Keys arrive in input order, not index order. An index outside 0 to 13 throws
       // UnknownFieldException.
-      when (val index = decoder.decodeElementIndex(descriptor)) {
+      when (val index = composite.decodeElementIndex(descriptor)) {
         kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE -> running = false
         // A repeated key overwrites the earlier value, and its bit is simply set again.
-        0 -> { local0 = decoder.decodeNullableSerializableElement(descriptor, 0, fieldInterfaceLanguage, local0); bitMask0 = bitMask0 or 0x00000001 }
-        1 -> { local1 = decoder.decodeNullableSerializableElement(descriptor, 1, fieldSessionStart, local1); bitMask0 = bitMask0 or 0x00000002 }
-        2 -> { local2 = decoder.decodeNullableSerializableElement(descriptor, 2, fieldUpdatedAt, local2); bitMask0 = bitMask0 or 0x00000004 }
-        3 -> { local3 = decoder.decodeNullableSerializableElement(descriptor, 3, fieldTimestamp, local3); bitMask0 = bitMask0 or 0x00000008 }
-        4 -> { local4 = decoder.decodeNullableSerializableElement(descriptor, 4, fieldLocationId, local4); bitMask0 = bitMask0 or 0x00000010 }
-        5 -> { local5 = decoder.decodeNullableSerializableElement(descriptor, 5, fieldOrderNumber, local5); bitMask0 = bitMask0 or 0x00000020 }
-        6 -> { local6 = decoder.decodeNullableSerializableElement(descriptor, 6, fieldItemsCount, local6); bitMask0 = bitMask0 or 0x00000040 }
-        7 -> { local7 = decoder.decodeNullableSerializableElement(descriptor, 7, fieldItemIds, local7); bitMask0 = bitMask0 or 0x00000080 }
-        8 -> { local8 = decoder.decodeNullableSerializableElement(descriptor, 8, fieldQrCode, local8); bitMask0 = bitMask0 or 0x00000100 }
-        9 -> { local9 = decoder.decodeNullableSerializableElement(descriptor, 9, fieldQrCodeName, local9); bitMask0 = bitMask0 or 0x00000200 }
-        10 -> { local10 = decoder.decodeNullableSerializableElement(descriptor, 10, fieldStatus, local10); bitMask0 = bitMask0 or 0x00000400 }
-        11 -> { local11 = decoder.decodeNullableSerializableElement(descriptor, 11, fieldSource, local11); bitMask0 = bitMask0 or 0x00000800 }
-        12 -> { local12 = decoder.decodeNullableSerializableElement(descriptor, 12, fieldOrderType, local12); bitMask0 = bitMask0 or 0x00001000 }
-        13 -> { local13 = decoder.decodeNullableSerializableElement(descriptor, 13, fieldWaiterName, local13); bitMask0 = bitMask0 or 0x00002000 }
+        0 -> { interfaceLanguage = composite.decodeNullableSerializableElement(descriptor, 0, fieldInterfaceLanguage, interfaceLanguage); seenFields = seenFields or 0x00000001 }
+        1 -> { sessionStart = composite.decodeNullableSerializableElement(descriptor, 1, fieldSessionStart, sessionStart); seenFields = seenFields or 0x00000002 }
+        2 -> { updatedAt = composite.decodeNullableSerializableElement(descriptor, 2, fieldUpdatedAt, updatedAt); seenFields = seenFields or 0x00000004 }
+        3 -> { timestamp = composite.decodeNullableSerializableElement(descriptor, 3, fieldTimestamp, timestamp); seenFields = seenFields or 0x00000008 }
+        4 -> { locationId = composite.decodeNullableSerializableElement(descriptor, 4, fieldLocationId, locationId); seenFields = seenFields or 0x00000010 }
+        5 -> { orderNumber = composite.decodeNullableSerializableElement(descriptor, 5, fieldOrderNumber, orderNumber); seenFields = seenFields or 0x00000020 }
+        6 -> { itemsCount = composite.decodeNullableSerializableElement(descriptor, 6, fieldItemsCount, itemsCount); seenFields = seenFields or 0x00000040 }
+        7 -> { itemIds = composite.decodeNullableSerializableElement(descriptor, 7, fieldItemIds, itemIds); seenFields = seenFields or 0x00000080 }
+        8 -> { qrCode = composite.decodeNullableSerializableElement(descriptor, 8, fieldQrCode, qrCode); seenFields = seenFields or 0x00000100 }
+        9 -> { qrCodeName = composite.decodeNullableSerializableElement(descriptor, 9, fieldQrCodeName, qrCodeName); seenFields = seenFields or 0x00000200 }
+        10 -> { status = composite.decodeNullableSerializableElement(descriptor, 10, fieldStatus, status); seenFields = seenFields or 0x00000400 }
+        11 -> { source = composite.decodeNullableSerializableElement(descriptor, 11, fieldSource, source); seenFields = seenFields or 0x00000800 }
+        12 -> { orderType = composite.decodeNullableSerializableElement(descriptor, 12, fieldOrderType, orderType); seenFields = seenFields or 0x00001000 }
+        13 -> { waiterName = composite.decodeNullableSerializableElement(descriptor, 13, fieldWaiterName, waiterName); seenFields = seenFields or 0x00002000 }
         else -> throw kotlinx.serialization.UnknownFieldException(index)
       }
     }
     // endStructure runs after DECODE_DONE so the format can finish the object before the entry is
     // built.
-    decoder.endStructure(descriptor)
+    composite.endStructure(descriptor)
     // The mask goes first, and the secondary constructor keeps only the fields whose bit is set.
     return OrderCacheEntry(
-        bitMask0,
-        local0,
-        local1,
-        local2,
-        local3,
-        local4,
-        local5,
-        local6,
-        local7,
-        local8,
-        local9,
-        local10,
-        local11,
-        local12,
-        local13
+        seenFields,
+        interfaceLanguage,
+        sessionStart,
+        updatedAt,
+        timestamp,
+        locationId,
+        orderNumber,
+        itemsCount,
+        itemIds,
+        qrCode,
+        qrCodeName,
+        status,
+        source,
+        orderType,
+        waiterName
     )
   }
 
@@ -149,81 +147,78 @@ object OrderCacheEntrySerializer : kotlinx.serialization.internal.GeneratedSeria
    * off, null fields are omitted, and they decode back to the same null.
    */
   override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: OrderCacheEntry) {
-    val descriptor = descriptor
-    val Companion = OrderCacheEntry.Companion
     val compositeOutput = encoder.beginStructure(descriptor)
 
     var shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 0)
-    // Despite its name, isExplicitNull is true when the value is non-null.
-    var isExplicitNull = value.interfaceLanguage != null
-    if (shouldWriteElement || isExplicitNull) {
+    var hasValue = value.interfaceLanguage != null
+    if (shouldWriteElement || hasValue) {
       compositeOutput.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.interfaceLanguage)
     }
     shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 1)
-    isExplicitNull = value.sessionStart != null
-    if (shouldWriteElement || isExplicitNull) {
+    hasValue = value.sessionStart != null
+    if (shouldWriteElement || hasValue) {
       compositeOutput.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.sessionStart)
     }
     shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 2)
-    isExplicitNull = value.updatedAt != null
-    if (shouldWriteElement || isExplicitNull) {
+    hasValue = value.updatedAt != null
+    if (shouldWriteElement || hasValue) {
       compositeOutput.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.updatedAt)
     }
     shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 3)
-    isExplicitNull = value.timestamp != null
-    if (shouldWriteElement || isExplicitNull) {
+    hasValue = value.timestamp != null
+    if (shouldWriteElement || hasValue) {
       compositeOutput.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.timestamp)
     }
     shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 4)
-    isExplicitNull = value.locationId != null
-    if (shouldWriteElement || isExplicitNull) {
+    hasValue = value.locationId != null
+    if (shouldWriteElement || hasValue) {
       compositeOutput.encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.locationId)
     }
     shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 5)
-    isExplicitNull = value.orderNumber != null
-    if (shouldWriteElement || isExplicitNull) {
+    hasValue = value.orderNumber != null
+    if (shouldWriteElement || hasValue) {
       compositeOutput.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.orderNumber)
     }
     shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 6)
-    isExplicitNull = value.itemsCount != null
-    if (shouldWriteElement || isExplicitNull) {
+    hasValue = value.itemsCount != null
+    if (shouldWriteElement || hasValue) {
       compositeOutput.encodeNullableSerializableElement(descriptor, 6, Int.serializer(), value.itemsCount)
     }
     shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 7)
-    isExplicitNull = value.itemIds != null
-    if (shouldWriteElement || isExplicitNull) {
+    hasValue = value.itemIds != null
+    if (shouldWriteElement || hasValue) {
       // This unchecked cast relies on fieldSerializers[7] holding the list serializer for
       // ItemIdRef.
-      compositeOutput.encodeNullableSerializableElement(descriptor, 7, Companion.fieldSerializers[7] as kotlinx.serialization.KSerializer<List<ItemIdRef>>, value.itemIds)
+      compositeOutput.encodeNullableSerializableElement(descriptor, 7, OrderCacheEntry.fieldSerializers[7] as kotlinx.serialization.KSerializer<List<ItemIdRef>>, value.itemIds)
     }
     shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 8)
-    isExplicitNull = value.qrCode != null
-    if (shouldWriteElement || isExplicitNull) {
+    hasValue = value.qrCode != null
+    if (shouldWriteElement || hasValue) {
       compositeOutput.encodeNullableSerializableElement(descriptor, 8, String.serializer(), value.qrCode)
     }
     shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 9)
-    isExplicitNull = value.qrCodeName != null
-    if (shouldWriteElement || isExplicitNull) {
+    hasValue = value.qrCodeName != null
+    if (shouldWriteElement || hasValue) {
       compositeOutput.encodeNullableSerializableElement(descriptor, 9, String.serializer(), value.qrCodeName)
     }
     shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 10)
-    isExplicitNull = value.status != null
-    if (shouldWriteElement || isExplicitNull) {
+    hasValue = value.status != null
+    if (shouldWriteElement || hasValue) {
       compositeOutput.encodeNullableSerializableElement(descriptor, 10, String.serializer(), value.status)
     }
     shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 11)
-    isExplicitNull = value.source != null
-    if (shouldWriteElement || isExplicitNull) {
+    hasValue = value.source != null
+    if (shouldWriteElement || hasValue) {
       compositeOutput.encodeNullableSerializableElement(descriptor, 11, String.serializer(), value.source)
     }
     shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 12)
-    isExplicitNull = value.orderType != null
-    if (shouldWriteElement || isExplicitNull) {
+    hasValue = value.orderType != null
+    if (shouldWriteElement || hasValue) {
       compositeOutput.encodeNullableSerializableElement(descriptor, 12, String.serializer(), value.orderType)
     }
     shouldWriteElement = compositeOutput.shouldEncodeElementDefault(descriptor, 13)
-    isExplicitNull = value.waiterName != null
-    if (shouldWriteElement || isExplicitNull) {
+    hasValue = value.waiterName != null
+    if (shouldWriteElement || hasValue) {
       compositeOutput.encodeNullableSerializableElement(descriptor, 13, String.serializer(), value.waiterName)
     }
     // endStructure closes the object; without it the output stays unfinished.

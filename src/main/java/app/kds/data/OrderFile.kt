@@ -31,7 +31,7 @@ data class OrderFile(
         orderId: String?,
         orderNumber: Int?,
         locationId: String?,
-        items: List<LocationItem>?,
+        items: List<OrderItem>?,
         createdAt: String?,
         updatedAt: String?,
         status: String?,

@@ -18,6 +18,3 @@ data class OrderItem(
     val locked: Boolean? = null,
     val completed: Boolean? = null,
 )
-
-/** The name OrderFileSerializer gives an order line. */
-typealias LocationItem = OrderItem
