@@ -58,7 +58,7 @@ class VoiceAssistantTest {
         until { viewModel.loadStateFlow.value == AuthState.SignedOut }
         runBlocking { viewModel.signIn("cook@kitchen.example", "grill-4-life") }
         until { viewModel.uiStateFlow.value.tickets.let { it.size == 3 && it.all { t -> t.items.isNotEmpty() } } }
-        return viewModel.audioHolder.value
+        return viewModel.voiceController.value
     }
 
     private fun headers() = viewModel.uiStateFlow.value.tickets.map { it.headerNo }

@@ -6,12 +6,12 @@ class AppLanguage(
     val signIn: String, val signOut: String,
     val email: String, val password: String,
     val authError: String,
-    val qrText1: String, val title: String,
-    val qrText2: String, val qrText3: String,
-    val qrText4: String, val qrText5: String,
-    val qrText6: String, val qrText7: String, val qrText8: String,
-    val qrText9: String, val qrText10: String,
-    val qrText11: String, val qrText12: String, val qrText13: String,
+    val signInWithQr: String, val qrTitle: String,
+    val cameraPermission: String, val grantPermission: String,
+    val enterManually: String, val useCamera: String,
+    val enterCode: String, val codeLabel: String, val pointCamera: String,
+    val pinRequired: String, val invalidPin: String,
+    val codeExpired: String, val invalidCode: String, val notConnected: String,
     val signInFailed: String, val loginFailed: String, val nextStepRequired: String,
     // Connection
     val kdsConnected: String, val kdsDisconnected: String, val kdsConnecting: String, val kdsAuthFailed: String,
@@ -30,9 +30,9 @@ class AppLanguage(
     // Empty state
     val kdsEmptyTitle: String, val kdsEmptySubtitle: String,
     // Recall
-    val emptyListText: String, val noRecallsLabel: String, val recallLabel: String, val bumpedLabel: String,
+    val allDayEmptyText: String, val noRecallsLabel: String, val recallLabel: String, val bumpedLabel: String,
     // Settings
-    val firstFieldLabel: String, val secondFieldLabel: String, val fieldSuffix: String, val toggleLabel: String,
+    val warnAfterLabel: String, val lateAfterLabel: String, val minutesSuffix: String, val hideReadyLabel: String,
     // Error
     val syncFailed: String,
 ) {

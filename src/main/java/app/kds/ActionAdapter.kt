@@ -2,15 +2,15 @@ package app.kds
 
 import kotlin.jvm.internal.Lambda
 
-class ActionAdapter(val blk: Function1<Ticket, Unit>, val self: Ticket, val nb: Int): Lambda<Unit>(0), kotlin.jvm.functions.Function0<Unit> {
+class ActionAdapter(val action: Function1<Ticket, Unit>, val ticket: Ticket, val kind: Int): Lambda<Unit>(0), kotlin.jvm.functions.Function0<Unit> {
     override fun invoke(): Unit {
-        // Both branches call blk with the ticket; nb does not change behaviour.
-        when(nb) {
+        // Both branches call the action with the ticket; the kind does not change behaviour.
+        when(kind) {
             0 -> {
-                return blk(self)
+                return action(ticket)
             }
             else -> {
-                return blk(self)
+                return action(ticket)
             }
         }
     }

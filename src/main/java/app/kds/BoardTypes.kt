@@ -28,7 +28,7 @@ data class KdsItem(
 /** Board actions of the settings panel. */
 sealed interface KdsAction {
     /** The device's board settings: warn and late minutes, and whether ready items are hidden. */
-    data class Settings(val warnMinutes: Int = 10, val lateMinutes: Int = 20, val enabled: Boolean = false) : KdsAction
+    data class Settings(val warnMinutes: Int = 10, val lateMinutes: Int = 20, val hideReady: Boolean = false) : KdsAction
 }
 
 typealias KdsSettings = KdsAction.Settings

@@ -25,21 +25,21 @@ import voice.MediaButtonCallback
 import voice.VoiceController
 
 /**
- * One class serves several callbacks: cb_type picks the branch and fixes how cb_inst, parm and the
+ * One class serves several callbacks: kind picks the branch and fixes how the target, extra and the
  * argument are cast, so a wrong pairing throws ClassCastException.
  */
-class CallbackAdapter(val cb_inst: Any, val cb_type: Int, val parm: Any?): Lambda<Any>(1), kotlin.jvm.functions.Function1<Any?, Any> {
-    override fun invoke(p_1: Any?): Any {
-        when(cb_type) {
+class CallbackAdapter(val target: Any, val kind: Int, val extra: Any?): Lambda<Any>(1), kotlin.jvm.functions.Function1<Any?, Any> {
+    override fun invoke(arg: Any?): Any {
+        when(kind) {
             0 -> {
-                (cb_inst as kotlin.jvm.functions.Function2<Ticket, KdsItem, Unit>)(parm as Ticket,
-                    p_1 as KdsItem
+                (target as kotlin.jvm.functions.Function2<Ticket, KdsItem, Unit>)(extra as Ticket,
+                    arg as KdsItem
                 )
                 return Unit
             }
             1 -> {
-                val clock = cb_inst as BroadcastFrameClock
-                val awaiter = parm as Ref.ObjectRef<Any?>
+                val clock = target as BroadcastFrameClock
+                val awaiter = extra as Ref.ObjectRef<Any?>
                 // The awaiter is removed under clock.lock; element must already be set or the !!
                 // throws.
                 kotlin.synchronized(clock.lock) {
@@ -48,16 +48,16 @@ class CallbackAdapter(val cb_inst: Any, val cb_type: Int, val parm: Any?): Lambd
                 return Unit
             }
             2 -> {
-                val queue = cb_inst as WaiterQueue
+                val queue = target as WaiterQueue
                 kotlin.synchronized(queue.lock) {
-                    (queue.waiters as MutableList<Any?>).remove(parm)
+                    (queue.waiters as MutableList<Any?>).remove(extra)
                 }
                 return Unit
             }
             3 -> {
-                val recomposer = cb_inst as Recomposer
-                val cause = p_1 as Throwable?
-                val closeCause = parm as Throwable?
+                val recomposer = target as Recomposer
+                val cause = arg as Throwable?
+                val closeCause = extra as Throwable?
                 kotlin.synchronized(recomposer.stateLock) {
                     // A cancellation is not attached as suppressed; any other failure is kept on
                     // the close cause.
@@ -71,18 +71,18 @@ class CallbackAdapter(val cb_inst: Any, val cb_type: Int, val parm: Any?): Lambd
                 return Unit
             }
             4 -> {
-                val value = p_1 as Any
-                (cb_inst as ControlledComposition).recordWriteOf(value)
-                (parm as IdentityArraySet<Any>?)?.add(value)
+                val value = arg as Any
+                (target as ControlledComposition).recordWriteOf(value)
+                (extra as IdentityArraySet<Any>?)?.add(value)
                 return Unit
             }
             5 -> {
-                (cb_inst as LayoutNode).modifier = (p_1 as Modifier).then(parm as Modifier)
+                (target as LayoutNode).modifier = (arg as Modifier).then(extra as Modifier)
                 return Unit
             }
             6 -> {
-                val popup = cb_inst as PopupLayout
-                popup.positionProvider = parm as PopupPositionProvider
+                val popup = target as PopupLayout
+                popup.positionProvider = extra as PopupPositionProvider
                 // The position is recomputed right after the provider changes.
                 popup.updatePosition()
                 return object : DisposableEffectResult {
@@ -91,9 +91,9 @@ class CallbackAdapter(val cb_inst: Any, val cb_type: Int, val parm: Any?): Lambd
                 }
             }
             7 -> {
-                val voiceController = parm as VoiceController
+                val voiceController = extra as VoiceController
                 // Command failures are caught so one bad command does not escape the callback.
-                val assistant = AssistantController(cb_inst as Context) { cmd ->
+                val assistant = AssistantController(target as Context) { cmd ->
                     runCatching { voiceController.executeCommand(cmd) }
                 }
                 runCatching {
@@ -116,8 +116,8 @@ class CallbackAdapter(val cb_inst: Any, val cb_type: Int, val parm: Any?): Lambd
                 }
             }
             else -> {
-                // Any cb_type above 7 or below 0 shows the toast.
-                onlyToast(cb_inst as Context, parm as MutableState<Boolean>)
+                // Any kind above 7 or below 0 shows the toast.
+                onlyToast(target as Context, extra as MutableState<Boolean>)
                 return Unit
             }
         }

@@ -8,22 +8,19 @@ import app.kds.ticket.badge
 import kotlin.jvm.internal.Lambda
 import widgets.label
 
-class ComposableWrapper(val content: Function2<Composer?, Int, Unit>, val other_flg: Int, val nb: Int): Lambda<Unit>(2), kotlin.jvm.functions.Function2<Composer?, Int, Unit> {
-    override fun invoke(p_1: Composer?, p_2: Int): Unit {
-        // nb 0 wraps content in chipRow, 1 in badge, any other value in label; each restart sets
+class ComposableWrapper(val content: Function2<Composer?, Int, Unit>, val changedFlags: Int, val kind: Int): Lambda<Unit>(2), kotlin.jvm.functions.Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, changed: Int): Unit {
+        // Kind 0 wraps content in chipRow, 1 in badge, any other value in label; each restart sets
         // bit 1 to force a run.
-        when(nb) {
+        when(kind) {
             0 -> {
-                var i0 = updateChangedFlags(other_flg or 1)
-                return chipRow(content, p_1, i0)
+                return chipRow(content, composer, updateChangedFlags(changedFlags or 1))
             }
             1 -> {
-                var i0 = updateChangedFlags(other_flg or 1)
-                return badge(content, p_1, i0)
+                return badge(content, composer, updateChangedFlags(changedFlags or 1))
             }
             else -> {
-                var i0 = updateChangedFlags(other_flg or 1)
-                return label(content, p_1, i0)
+                return label(content, composer, updateChangedFlags(changedFlags or 1))
             }
         }
     }

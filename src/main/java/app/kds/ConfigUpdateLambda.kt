@@ -1,7 +1,7 @@
 package app.kds
 
 /**
- * Mode 0 sets warnMinutes, 1 sets lateMinutes, others set enabled; a value of the wrong type fails
+ * Mode 0 sets warnMinutes, 1 sets lateMinutes, others set hideReady; a value of the wrong type fails
  * the cast.
  */
 internal class ConfigUpdateLambda(private val onChange: (KdsSettings) -> Any?, private val current: KdsSettings, private val mode: Int) : Function1<Any?, Unit> {
@@ -9,7 +9,7 @@ internal class ConfigUpdateLambda(private val onChange: (KdsSettings) -> Any?, p
     when(this.mode) {
       0 -> this.onChange.invoke(this.current.copy(warnMinutes = (value as Number).toInt()))
       1 -> this.onChange.invoke(this.current.copy(lateMinutes = (value as Number).toInt()))
-      else -> this.onChange.invoke(this.current.copy(enabled = value as Boolean))
+      else -> this.onChange.invoke(this.current.copy(hideReady = value as Boolean))
     }
   }
 }

@@ -8,17 +8,15 @@ import app.kds.ticket.actionChip
 import app.kds.ticket.toggleButton
 import kotlin.jvm.internal.Lambda
 
-class TextContent(val title: String, val selected: Boolean, val description: String, val onClick: Function0<Unit>, val other_flg: Int, val nb: Int): Lambda<Unit>(2), kotlin.jvm.functions.Function2<Composer?, Int, Unit> {
-    override fun invoke(p_1: Composer?, p_2: Int): Unit {
-        // nb 0 draws actionChip and any other value toggleButton; both get bit 1 forcing a run.
-        when(nb) {
+class TextContent(val title: String, val selected: Boolean, val description: String, val onClick: Function0<Unit>, val changedFlags: Int, val kind: Int): Lambda<Unit>(2), kotlin.jvm.functions.Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, changed: Int): Unit {
+        // Kind 0 draws actionChip and any other value toggleButton; both get bit 1 forcing a run.
+        when(kind) {
             0 -> {
-                var i0 = updateChangedFlags(other_flg or 1)
-                return lowered(p_1, i0) { actionChip(title, selected, description, onClick) }
+                return lowered(composer, updateChangedFlags(changedFlags or 1)) { actionChip(title, selected, description, onClick) }
             }
             else -> {
-                var i0 = updateChangedFlags(other_flg or 1)
-                return lowered(p_1, i0) { toggleButton(title, selected, description, onClick) }
+                return lowered(composer, updateChangedFlags(changedFlags or 1)) { toggleButton(title, selected, description, onClick) }
             }
         }
     }

@@ -6,7 +6,7 @@ package app.kds
 data class Ticket(
   val orderId: String,
   val locationId: String,
-  val domain: String,
+  val locationName: String,
   val headerNo: String,
   val tableName: String?,
   val waiterName: String?,

@@ -4,7 +4,7 @@ package app.kds
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.i18n.AppLanguage
-import app.kds.ticket.TicketCards
+import app.kds.ticket.TicketViews
 
 internal class TicketCardContent(
   private val ticket: Ticket,
@@ -23,6 +23,6 @@ internal class TicketCardContent(
    */
   override operator fun invoke(composer: Composer, changed: Int) {
     val flags = updateChangedFlags(this.compositionFlags or 1)
-    TicketCards.renderTicket(this.ticket, this.nowMillis, this.style, this.loading, this.labels, this.onClick, this.onAction, this.onSecondary, composer, flags)
+    TicketViews.renderTicket(this.ticket, this.nowMillis, this.style, this.loading, this.labels, this.onClick, this.onAction, this.onSecondary, composer, flags)
   }
 }

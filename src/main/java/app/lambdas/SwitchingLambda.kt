@@ -456,7 +456,7 @@ class SwitchingLambda(
                 val settings = capturedArg as KdsSettings
                 // copy leaves the passed settings untouched; only the toggled copy reaches the
                 // callback.
-                val toggled = settings.copy(enabled = !settings.enabled)
+                val toggled = settings.copy(hideReady = !settings.hideReady)
                 (captured as Function1<Any?, Any?>).invoke(toggled)
                 Unit
             }

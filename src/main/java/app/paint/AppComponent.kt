@@ -20,7 +20,7 @@ class AppComponent(val app: Application, val kind: Int) {
         val prefs = context.getKdsDataStore().data.first()
         val defaults = KdsSettings()
         DevicePrefs(
-            KdsSettings(prefs[KdsPrefs.warnMinutes] ?: defaults.warnMinutes, prefs[KdsPrefs.lateMinutes] ?: defaults.lateMinutes, prefs[KdsPrefs.hideReady] ?: defaults.enabled),
+            KdsSettings(prefs[KdsPrefs.warnMinutes] ?: defaults.warnMinutes, prefs[KdsPrefs.lateMinutes] ?: defaults.lateMinutes, prefs[KdsPrefs.hideReady] ?: defaults.hideReady),
             prefs[KdsPrefs.soundOn] ?: true,
             prefs[KdsPrefs.locationFilter],
             prefs[KdsPrefs.stationIds] ?: emptySet(),
@@ -30,7 +30,7 @@ class AppComponent(val app: Application, val kind: Int) {
     suspend fun saveSettings(settings: KdsSettings) = edit {
         it[KdsPrefs.warnMinutes] = settings.warnMinutes
         it[KdsPrefs.lateMinutes] = settings.lateMinutes
-        it[KdsPrefs.hideReady] = settings.enabled
+        it[KdsPrefs.hideReady] = settings.hideReady
     }
 
     suspend fun saveSound(on: Boolean) = edit { it[KdsPrefs.soundOn] = on }

@@ -12,7 +12,7 @@ import app.kds.ticket.M2_2
 import app.kds.ticket.N2_2
 import app.kds.ticket.Y2
 import app.kds.ticket.b3_2
-import app.kds.ticket.o3_2
+import app.kds.ticket.RecallListRow
 import app.ui.compose2.A1_2
 import app.ui.compose2.F0_2
 import app.ui.compose2.y1_2
@@ -174,7 +174,7 @@ class ComposeLambdaDispatcher(
           composer.P()
         } else {
           m0.k.b(w0.f_2.b(composer, -1620465770, g5.f_2(captured as g5.c_2, 0)), null,
-                  w0.f_2.b(composer, -1014690988, A0.l_2(5, extra as C7.a_2<*>)), null, null, null, composer, 390)
+                  w0.f_2.b(composer, -1014690988, app.kds.BoardLambda(5, extra as C7.a_2<*>)), null, null, null, composer, 390)
         }
         return unit
       }
@@ -235,14 +235,14 @@ class ComposeLambdaDispatcher(
           composer.P()
         } else {
           val items = captured as List<*>
-          // An empty list shows extra's emptyListText instead of building the list content.
+          // An empty list shows extra's allDayEmptyText instead of building the list content.
           if (items.isEmpty()) {
             composer.U(252632081)
-            y1_2.b((extra as AppLanguage).emptyListText, null, o5.a_2.f, K3_2.b(13), null, null, null, 0L, null, null, 0L,
+            y1_2.b((extra as AppLanguage).allDayEmptyText, null, theme.KdsColors.secondaryText, K3_2.b(13), null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, composer, 3072, 0, 131058)
           } else {
             composer.U(252750346)
-            o3_2.a(w0.f_2.b(composer, 705483113, A0.l_2(8, items)), composer, 6)
+            RecallListRow.render(w0.f_2.b(composer, 705483113, app.kds.BoardLambda(8, items)), composer, 6)
           }
           composer.t(false)
         }
@@ -258,7 +258,7 @@ class ComposeLambdaDispatcher(
           val positionCallback = s1.e_2(popupLayout, 1)
           val modifier = app.encoding.W_2.a(semanticsModifier.e(Q_2(positionCallback)),
                   if (popupLayout.canCalculatePosition) 1.0f else 0.0f)
-          val content = w0.f_2.b(composer, 606497925, A0.l_2(12, extra as N0_2<*>))
+          val content = w0.f_2.b(composer, 606497925, app.kds.BoardLambda(12, extra as N0_2<*>))
           composer.U(1406149896)
           val measurePolicy = s1.h_2.a
           composer.U(-1323940314)

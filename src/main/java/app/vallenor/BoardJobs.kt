@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 internal class LocationFilterJob(private val viewModel: OrderBoardViewModel, private val locationId: String?, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) { run() }
 
-    suspend fun run() = viewModel.notifier.saveLocationFilter(locationId)
+    suspend fun run() = viewModel.prefsStore.saveLocationFilter(locationId)
 }
 
 /** Keeps the chosen stations. */
@@ -17,7 +17,7 @@ internal class StationFilterJob(private val viewModel: OrderBoardViewModel, priv
     override suspend fun invoke(scope: CoroutineScope) { run() }
 
     suspend fun run() {
-        viewModel.notifier.edit(StationIdsWriter(viewModel.notifier, ids))
+        viewModel.prefsStore.edit(StationIdsWriter(viewModel.prefsStore, ids))
     }
 }
 

@@ -21,9 +21,9 @@ internal class CollectMessagesCoroutine(
             viewModel.refresh()
 
             if (id == null || id !in viewModel.orderById) return@collect
-            val userId = viewModel.tickets.find { it.id == id }?.locationId ?: return@collect
+            val locationId = viewModel.tickets.find { it.id == id }?.locationId ?: return@collect
 
-            viewModel.viewModelScope.launch { FetchOrderDetailsCoroutine(viewModel, userId, id).run() }
+            viewModel.viewModelScope.launch { FetchOrderDetailsCoroutine(viewModel, locationId, id).run() }
 
         }
 

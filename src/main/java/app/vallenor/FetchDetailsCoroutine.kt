@@ -3,7 +3,7 @@ package app.vallenor
 import app.logging.KdsLog
 
 /**
- * Clears the key from acknowledgedIds once the menu load has finished.
+ * Clears the key from loadingItemIds once the menu load has finished.
  */
 internal class FetchDetailsCoroutine(
     private val viewModel: OrderBoardViewModel,
@@ -21,7 +21,7 @@ internal class FetchDetailsCoroutine(
             .onFailure { KdsLog.warn() }
 
         // Runs after both success and failure, since the failure is caught above.
-        viewModel.acknowledgedIds.remove(key)
+        viewModel.loadingItemIds.remove(key)
 
     }
 

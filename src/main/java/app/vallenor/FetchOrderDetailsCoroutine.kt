@@ -2,7 +2,7 @@ package app.vallenor
 
 internal class FetchOrderDetailsCoroutine(
     private val viewModel: OrderBoardViewModel,
-    private val userId: String,
+    private val locationId: String,
     private val orderId: String,
 
 ) {
@@ -10,7 +10,7 @@ internal class FetchOrderDetailsCoroutine(
     suspend fun run() {
 
         // Failures are dropped silently, and the existing orderById entry stays.
-        runCatching { viewModel.ordersRepo.fetchOrder(userId, orderId) }
+        runCatching { viewModel.ordersRepo.fetchOrder(locationId, orderId) }
             .onSuccess {
                 viewModel.orderById[orderId] = it
                 viewModel.rebuildTickets()

@@ -59,15 +59,15 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
     internal val ordersRepo = OrderRepository(diskCache, 1)
     /** Menu repository over the disk cache. */
     internal val menuRepo = MenuRepository(diskCache)
-    /** Branch settings over the disk cache. */
-    private val settingsRepo = UserLocationsLoader(ordersRepo)
+    /** The user's locations over the disk cache. */
+    private val locationsLoader = UserLocationsLoader(ordersRepo)
     private val chimePlayer = ToneHolder(4, diskCache)
     /** Sync client; started when the board starts observing. */
     internal val syncer = WsClient(store)
-    private val filter = AuthApiClient(store)
+    private val authClient = AuthApiClient(store)
     /** Sends item status changes to the backend. */
     internal val orderApi = OrderApi(store)
-    internal val notifier = AppComponent(app, 7)
+    internal val prefsStore = AppComponent(app, 7)
     /** Tone holder released when the view model is cleared. */
     internal val alertPlayer = ToneHolder(10)
     /** The language used for UI strings. */
@@ -83,7 +83,7 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
     /** An observable state flow with the entire UI's state. */
     val uiStateFlow: StateFlow<ValleNorState> = uiState.asStateFlow()
     /** Voice input and output, created on first use. */
-    internal val audioHolder = lazy { VoiceController(this) }
+    internal val voiceController = lazy { VoiceController(this) }
     /** Whether the message listener has been started. */
     private var observing = false
     /** The order summaries on the board. */
@@ -96,27 +96,27 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
     internal var menuCatalog = MenuIndex()
     /** Order ids that have already been announced. */
     internal val notifiedIds = LinkedHashSet<String>()
-    internal val acknowledgedIds = LinkedHashSet<String>()
+    internal val loadingItemIds = LinkedHashSet<String>()
     /**
      * Status changes made on this device, keyed by "orderId:itemKey", with the time they were made.
      * They override the server status for up to 60 seconds.
      */
     internal val pendingOverrides = LinkedHashMap<String, Pair<String, Long>>()
-    var pendingIds: Set<String>? = null
+    var actionableIds: Set<String>? = null
     /** Set false when the fresh menu fails to load. */
     internal var menuLoading = true
 
     /** For announcing newly arrived tickets. */
     companion object {
-        internal fun announceNewTickets(w: OrderBoardViewModel) {
-            val fresh = w.tickets.filter { isActionable(it.itemsCount, it.status) }
+        internal fun announceNewTickets(viewModel: OrderBoardViewModel) {
+            val fresh = viewModel.tickets.filter { isActionable(it.itemsCount, it.status) }
             val freshIds = fresh.mapTo(mutableSetOf()) { it.id }
             // This drops cached files for orders that left the board, so the next file update for
             // such an order counts as unseen.
-            w.orderById.keys.retainAll(freshIds)
+            viewModel.orderById.keys.retainAll(freshIds)
 
             for (t in fresh) {
-                val e = w.orderById[t.id]
+                val e = viewModel.orderById[t.id]
                 val stamp = t.updatedAt.orEmpty()
                 val seen = e?.updatedAt.orEmpty()
                 // Counts as replaced only when both timestamps are present and the new one sorts
@@ -128,12 +128,12 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
                 if (e != null && !replaced) { continue }
                 // Ids are only ever added here, so each order id is announced at most once for the
                 // life of the view model.
-                if (!w.notifiedIds.add(t.id)) { continue }
+                if (!viewModel.notifiedIds.add(t.id)) { continue }
 
-                val table = w.displayName(t.locationId)
+                val table = viewModel.displayName(t.locationId)
                 // Each announcement runs in its own coroutine. The first one creates the voice
                 // controller.
-                w.viewModelScope.launch { w.audioHolder.value.announceTicket(t, table) }
+                viewModel.viewModelScope.launch { viewModel.voiceController.value.announceTicket(t, table) }
             }
         }
     }
@@ -147,8 +147,8 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
         // Release errors are ignored so that teardown of the rest continues.
         runCatching { (alertPlayer.toneGenerator as ToneGenerator?)?.release() }
 
-        if (audioHolder.isInitialized()) {
-            val controller = audioHolder.value
+        if (voiceController.isInitialized()) {
+            val controller = voiceController.value
             val recognizer = controller.recognizer
 
             // The speech recognizer may only be destroyed on the main thread
@@ -213,7 +213,7 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
     suspend fun authenticate(username: String, password: String): AuthResult =
         kotlin.runCatching {
             // Any exception becomes an ErrorResult. Only a SuccessResult switches to signed in.
-            withContext(Dispatchers.IO) { filter.codeLogin(username, password) }
+            withContext(Dispatchers.IO) { authClient.codeLogin(username, password) }
         }
             .onSuccess {
                 if (it is SuccessResult) {
@@ -238,10 +238,10 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
         updateItemStatuses(ticket, mutations)
 
         val at = System.currentTimeMillis()
-        val cut = RecallEntry(ticket.orderId, ticket.locationId, ticket.headerNo, ticket.tableName, at)
+        val entry = RecallEntry(ticket.orderId, ticket.locationId, ticket.headerNo, ticket.tableName, at)
         val prev = uiState.value.recall.filterNot { it.orderId == ticket.orderId }
         // Newest first, one entry per order, capped at 12.
-        val updated = listOf(cut).plus(prev).take(12)
+        val updated = listOf(entry).plus(prev).take(12)
         uiState.value = uiState.value.copy(recall = updated)
     }
 
@@ -290,7 +290,7 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
      *
      * @return The name of the branch location, or the upper-cased id if it is unknown.
      */
-    private fun displayName(s: String) = uiState.value.locations.find { it.id == s }?.name ?: s.uppercase(Locale.ROOT)
+    private fun displayName(locationId: String) = uiState.value.locations.find { it.id == locationId }?.name ?: locationId.uppercase(Locale.ROOT)
 
     /**
      * Starts the listeners for the status updates and new tickets
@@ -309,7 +309,7 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
         syncer.running = true
 
         syncer.scope.launch { syncer.connect() }
-        viewModelScope.launch { syncItemChanges() }
+        viewModelScope.launch { loadMissingOrders() }
     }
 
     /**
@@ -324,10 +324,10 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
      * Reloads the branches and the menu from the disk cache and rebuilds the tickets.
      */
     private suspend fun loadMenu() {
-        val branches = runCatching { settingsRepo.load() }.getOrElse { uiState.value.locations }
+        val branches = runCatching { locationsLoader.load() }.getOrElse { uiState.value.locations }
 
         uiState.value = uiState.value.copy(locations = branches)
-        LoadOrdersCoroutine(this).run()
+        LoadMenuCoroutine(this).run()
     }
 
     /**
@@ -335,14 +335,14 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
      */
     private suspend fun loadOrders() {
         RefreshOrdersCoroutine(this).run()
-        syncItemChanges()
+        loadMissingOrders()
     }
 
     /**
-     * Follows the cached order files and rebuilds the tickets on each change.
+     * Loads the order file of every actionable ticket that has none yet.
      */
-    private suspend fun syncItemChanges() {
-        tickets.filter { isActionable(it.itemsCount, it.status) && it.id !in orderById }.forEach { loadRecall(it.locationId, it) }
+    private suspend fun loadMissingOrders() {
+        tickets.filter { isActionable(it.itemsCount, it.status) && it.id !in orderById }.forEach { loadOrder(it.locationId, it) }
     }
 
     /**
@@ -352,7 +352,7 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
     internal fun rebuildTickets() {
         val selectedBranch = uiState.value.locationFilter
         val selectedStations = uiState.value.stationIds
-        val filteringByTag = selectedStations.isNotEmpty()
+        val filteringByStation = selectedStations.isNotEmpty()
 
         // With no selected location, tickets from every location are shown.
         val base = tickets.filter { isActionable(it.itemsCount, it.status) }
@@ -402,12 +402,12 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
                     }
                 } ?: emptyList()
                 // Items without a station stay visible under every station filter.
-                val visible = if (filteringByTag) items.filter { item -> item.stationId.let { it == null || it in selectedStations } } else items
+                val visible = if (filteringByStation) items.filter { item -> item.stationId.let { it == null || it in selectedStations } } else items
 
                 // A ticket with a cached file is hidden once none of its visible items are queued
                 // or preparing. A ticket without a file has no items to match a station filter, so
                 // it is hidden while filtering and otherwise shown with its last flag set.
-                if (file != null && visible.count { it.status == ItemStatus.Queued || it.status == ItemStatus.Preparing } == 0) emptyList() else if (file == null && filteringByTag) emptyList() else {
+                if (file != null && visible.count { it.status == ItemStatus.Queued || it.status == ItemStatus.Preparing } == 0) emptyList() else if (file == null && filteringByStation) emptyList() else {
                     val locationId = summary.locationId
                     val locationName = displayName(locationId)
                     val glovoCode = file?.glovo?.orderCode
@@ -546,19 +546,19 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
     /** Shows every station again. */
     fun clearStations() {
         uiState.value = uiState.value.copy(stationIds = emptySet())
-        viewModelScope.launch(Dispatchers.IO) { loadSettings() }
+        viewModelScope.launch(Dispatchers.IO) { clearSavedStations() }
         rebuildTickets()
     }
 
     fun updateSettings(settings: KdsSettings) {
         uiState.value = uiState.value.copy(settings = settings)
-        viewModelScope.launch { notifier.saveSettings(settings) }
+        viewModelScope.launch { prefsStore.saveSettings(settings) }
     }
 
     fun toggleSound() {
         val on = !uiState.value.soundOn
         uiState.value = uiState.value.copy(soundOn = on)
-        viewModelScope.launch { notifier.saveSound(on) }
+        viewModelScope.launch { prefsStore.saveSound(on) }
     }
 
     /** Stops the live sync, forgets the session and the board, and returns to the sign-in screen. */
@@ -570,7 +570,7 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
             tickets = emptyList()
             orderById.clear()
             pendingOverrides.clear()
-            pendingIds = null
+            actionableIds = null
             uiState.value = uiState.value.copy(tickets = emptyList(), allDay = emptyList(), recall = emptyList(), flashIds = emptySet())
             loadState.value = AuthState.SignedOut
         }

@@ -27,7 +27,7 @@ internal class RefreshOrdersCoroutine(
         }
 
         val state = viewModel.uiState
-        // On failure the error is shown and nothing below runs, so pendingIds keeps its old value.
+        // On failure the error is shown and nothing below runs, so actionableIds keeps its old value.
         val all = runCatching { viewModel.ordersRepo.fetchUserOrders() }.getOrElse { e ->
             KdsLog.error()
             state.value = state.value.copy(error = e.message)
@@ -37,18 +37,18 @@ internal class RefreshOrdersCoroutine(
         fun TicketListItem.inScope(): Boolean = isActionable(itemsCount, status)
 
         val ids = all.filter { it.inScope() }.map { it.id }.toSet()
-        val prev = viewModel.pendingIds
+        val prev = viewModel.actionableIds
 
         // The first pass only sets the baseline, so tickets already present are never flashed.
         if (prev == null) {
 
-            viewModel.pendingIds = ids
+            viewModel.actionableIds = ids
 
         } else {
 
             // Newly actionable ids: {a, b, c} minus {a, b} gives {c}.
             val added = ids - prev
-            viewModel.pendingIds = ids
+            viewModel.actionableIds = ids
 
             if (added.isNotEmpty()) {
 
@@ -56,7 +56,7 @@ internal class RefreshOrdersCoroutine(
 
                 state.value = state.value.copy(flashIds = state.value.flashIds + added)
 
-                viewModel.viewModelScope.launch { StationIdsUpdater(viewModel, added).run() }
+                viewModel.viewModelScope.launch { FlashExpiry(viewModel, added).run() }
 
             }
 

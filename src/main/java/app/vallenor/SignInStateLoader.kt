@@ -5,7 +5,7 @@ package app.vallenor
  * state; the board is booted once signed in.
  */
 suspend fun OrderBoardViewModel.signInStateLoader() {
-    val prefs = notifier.loadDevicePrefs()
+    val prefs = prefsStore.loadDevicePrefs()
     uiState.value = uiState.value.copy(
         locationFilter = prefs.locationFilter,
         stationIds = prefs.stationIds,

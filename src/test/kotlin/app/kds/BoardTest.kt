@@ -35,7 +35,7 @@ class BoardTest : BoardCase() {
     @After
     fun clean() {
         Locale.setDefault(Locale.US)
-        runBlocking { vm.notifier.edit { it.clear() } }
+        runBlocking { vm.prefsStore.edit { it.clear() } }
     }
 
     private fun waitText(text: String) = compose.waitUntil(20_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
@@ -45,9 +45,9 @@ class BoardTest : BoardCase() {
     /** Waits for the saved device prefs, read off the main thread while it keeps running. */
     @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
     private fun prefs(check: (DevicePrefs) -> Boolean) {
-        val notifier = vm.notifier
+        val prefsStore = vm.prefsStore
         repeat(100) {
-            val read = GlobalScope.async(Dispatchers.IO) { notifier.loadDevicePrefs() }
+            val read = GlobalScope.async(Dispatchers.IO) { prefsStore.loadDevicePrefs() }
             compose.waitUntil(20_000) { read.isCompleted }
             if (check(read.getCompleted())) return
             Thread.sleep(200)

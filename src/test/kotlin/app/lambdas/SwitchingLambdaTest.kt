@@ -29,9 +29,9 @@ class SwitchingLambdaTest : StateWriteCase() {
     @Test
     fun settingsToggleRowHandsOnTheFlippedSettings() {
         val seen = ArrayList<Any?>()
-        val settings = KdsSettings(warnMinutes = 7, enabled = false)
+        val settings = KdsSettings(warnMinutes = 7, hideReady = false)
         SwitchingLambda({ s: Any? -> seen.add(s) }, 24, settings).invoke()
-        assertEquals(listOf(KdsSettings(warnMinutes = 7, enabled = true)), seen)
+        assertEquals(listOf(KdsSettings(warnMinutes = 7, hideReady = true)), seen)
         val open = mutableStateOf<Any?>(true)
         SwitchingLambda({ s: Any? -> seen.add(s) }, 22, open).invoke()
         assertEquals(null, seen.last())

@@ -59,7 +59,7 @@ class ComposeLambdaDispatcherTest : LoweredCase() {
             Lowered(ComposeLambdaDispatcher(emptyList<AllDayEntry>(), 10, s))
             Lowered(ComposeLambdaDispatcher(g5.c_2("Scan code"), 7, { back++ }))
         }
-        compose.onNodeWithText(s.emptyListText).assertExists()
+        compose.onNodeWithText(s.allDayEmptyText).assertExists()
         compose.onNodeWithText("Scan code").assertExists()
         compose.onNodeWithContentDescription("Back").performClick()
         assertEquals(1, back)

@@ -31,7 +31,7 @@ fun Context.getKdsDataStore(): DataStore<Preferences> = synchronized(stores) {
 }
 
 /** Edit transform that stores the selected station ids. */
-class StationIdsWriter(val notifier: AppComponent, val stationIds: Set<String>) : suspend (MutablePreferences) -> Unit {
+class StationIdsWriter(val prefsStore: AppComponent, val stationIds: Set<String>) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         prefs[KdsPrefs.stationIds] = stationIds
     }

@@ -85,8 +85,8 @@ fun KitchenScreen(
     s: AppLanguage,
     ui: ValleNorState,
     wsState: WsState,
-    onStartAll: (Ticket, KdsItem) -> Unit,
-    onStartCook: (Ticket) -> Unit,
+    onItem: (Ticket, KdsItem) -> Unit,
+    onStart: (Ticket) -> Unit,
     onBump: (Ticket) -> Unit,
     onRecall: (RecallEntry) -> Unit,
     onLocationChange: (String?) -> Unit,
@@ -206,7 +206,7 @@ fun KitchenScreen(
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
                     items(ui.tickets) { ticket ->
-                        TicketCard(ticket, s, nowMillis, ui.settings, ui.flashIds.contains(ticket.orderId), onStartAll, onStartCook, onBump)
+                        TicketCard(ticket, s, nowMillis, ui.settings, ui.flashIds.contains(ticket.orderId), onItem, onStart, onBump)
                     }
                 }
             }

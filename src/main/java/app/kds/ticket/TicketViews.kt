@@ -58,7 +58,7 @@ fun OneItemRow(
     }
     // Ready, Done and Cancelled names are struck through, yet Ready items remain tappable because
     // isActive includes them.
-    val isDarkBadge = item.status == ItemStatus.Ready || item.status == ItemStatus.Done || item.status == ItemStatus.Cancelled
+    val struckThrough = item.status == ItemStatus.Ready || item.status == ItemStatus.Done || item.status == ItemStatus.Cancelled
     val nameColor = when (item.status) {
         ItemStatus.Cancelled -> KdsColors.cancelled
         ItemStatus.Ready, ItemStatus.Done -> KdsColors.itemTextDone
@@ -87,7 +87,7 @@ fun OneItemRow(
         else -> KdsColors.loading
     }
 
-    val textDec = if (isDarkBadge) TextDecoration.LineThrough else null
+    val textDec = if (struckThrough) TextDecoration.LineThrough else null
 
     // clickable comes before background and padding, so the whole row including its padding is the
     // tap target. The test tag joins ticket and item ids, keeping the same item id in two tickets
@@ -155,7 +155,7 @@ fun Ticket(
     ticket: Ticket,
     nowMillis: Long,
     settings: KdsSettings,
-    isOptimistic: Boolean,
+    flash: Boolean,
     s: AppLanguage,
     callbacks: KdsCallbacks,
     onStart: () -> Unit,
@@ -170,7 +170,7 @@ fun Ticket(
     }
 
     // Finished items may be hidden by the settings
-    val items = if (settings.enabled) ticket.items.filter {
+    val items = if (settings.hideReady) ticket.items.filter {
         // Cancelled items are not filtered, so they stay visible with a strike-through even when
         // completed items are hidden.
         it.status != ItemStatus.Ready && it.status != ItemStatus.Done
@@ -187,13 +187,13 @@ fun Ticket(
 
     val cardId = "kds-ticket-${ticket.orderId}"
 
-    // An optimistic ticket gets a 2 dp accent border instead of the 1 dp default border.
+    // A flashed (newly arrived) ticket gets a 2 dp accent border instead of the 1 dp default border.
     Column(modifier = Modifier
         .clip(RoundedCornerShape(12.dp))
         .background(KdsColors.cardBackground)
         .border(
-            if (isOptimistic) 2.dp else 1.dp,
-            if (isOptimistic) KdsColors.accent else KdsColors.border,
+            if (flash) 2.dp else 1.dp,
+            if (flash) KdsColors.accent else KdsColors.border,
             RoundedCornerShape(12.dp),
         )
         .testTag(cardId)

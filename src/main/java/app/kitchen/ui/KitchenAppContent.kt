@@ -31,42 +31,42 @@ internal fun KitchenAppContent(activity: MainActivity): @Composable () -> Unit =
     // up.
     val lang = remember { Locale.getDefault().language }
     val appLang = remember { LocaleMatcher.forTag(lang) }
-    val uiState = collectState(activity.viewModel.loadStateFlow)
-    val stage = collectState(activity.viewModel.uiStateFlow)
-    val settings = collectState(activity.viewModel.syncer.status)
+    val authState = collectState(activity.viewModel.loadStateFlow)
+    val boardState = collectState(activity.viewModel.uiStateFlow)
+    val wsState = collectState(activity.viewModel.syncer.status)
     val showQrFallback = remember { mutableStateOf(false) }
-    val ui = uiState.value
+    val stage = authState.value
     // This effect is keyed on the auth stage. Leaving stage 1 clears the QR fallback, so a later
     // sign-in opens on the password screen.
-    LaunchedEffect(ui) {
-      if (uiState.value.ordinal != 1) showQrFallback.value = false
+    LaunchedEffect(stage) {
+      if (authState.value.ordinal != 1) showQrFallback.value = false
     }
     Surface(
       modifier = Modifier.fillMaxSize().semantics(mergeDescendants = false, properties = SemanticsFlagSetter),
       color = KdsColors.background,
     ) {
       // Ordinal 0 and any other unmatched stage draw only the background surface.
-      when (uiState.value.ordinal) {
+      when (authState.value.ordinal) {
         0 -> {}
         // Signed out: password sign-in, or the QR code fallback.
         1 -> if (showQrFallback.value) {
           QrSignInScreen(
             remember {
               QrSignInStrings(
-                appLang.qrText1,
-                appLang.title,
-                appLang.qrText2,
-                appLang.qrText3,
-                appLang.qrText4,
-                appLang.qrText5,
-                appLang.qrText6,
-                appLang.qrText7,
-                appLang.qrText8,
-                appLang.qrText9,
-                appLang.qrText10,
-                appLang.qrText11,
-                appLang.qrText12,
-                appLang.qrText13,
+                appLang.signInWithQr,
+                appLang.qrTitle,
+                appLang.cameraPermission,
+                appLang.grantPermission,
+                appLang.enterManually,
+                appLang.useCamera,
+                appLang.enterCode,
+                appLang.codeLabel,
+                appLang.pointCamera,
+                appLang.pinRequired,
+                appLang.invalidPin,
+                appLang.codeExpired,
+                appLang.invalidCode,
+                appLang.notConnected,
                 appLang.signInFailed,
               )
             },
@@ -81,8 +81,8 @@ internal fun KitchenAppContent(activity: MainActivity): @Composable () -> Unit =
         2 -> Box(modifier = Modifier.fillMaxSize()) {
           KitchenScreen(
             appLang,
-            stage.value,
-            settings.value,
+            boardState.value,
+            wsState.value,
             activity.viewModel::advanceItem,
             CallbackAdapter(1, activity.viewModel, OrderBoardViewModel::class.java, "markPreparing", "markPreparing(Lapp/kds/Ticket;)V", 0, 25) as (Ticket) -> Unit,
             CallbackAdapter(1, activity.viewModel, OrderBoardViewModel::class.java, "markTicketReady", "markTicketReady(Lapp/kds/Ticket;)V", 0, 26) as (Ticket) -> Unit,
@@ -95,7 +95,7 @@ internal fun KitchenAppContent(activity: MainActivity): @Composable () -> Unit =
             activity.viewModel::signOut,
           )
           // This is drawn after KitchenScreen in the same Box, so it sits on top of the board.
-          StatusOverlay(activity.viewModel.audioHolder.value, lang, null)
+          StatusOverlay(activity.viewModel.voiceController.value, lang, null)
         }
         else -> {}
       }

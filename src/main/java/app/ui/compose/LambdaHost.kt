@@ -358,7 +358,7 @@ class LambdaHost(
                     }
                     HashUtils.materialize(0, modifierValue, o0.v0_2(composer), composer, 2058660585)
                     val appLanguage = modifier as AppLanguage
-                    var keyLanguage = appLanguage.firstFieldLabel
+                    var keyLanguage = appLanguage.warnAfterLabel
                     val keyController = extra as KdsSettings
                     composer.U(-2078385197)
                     val adapter = content as Function1<Any?, Any?>
@@ -381,7 +381,7 @@ class LambdaHost(
                     lowered(composer, 27648) { SettingInputs.NumberInput(
                         keyLanguage,
                         keyController.warnMinutes,
-                        appLanguage.fieldSuffix,
+                        appLanguage.minutesSuffix,
                         120,
                         rememberedValue as (Int) -> Unit) }
                     composer.U(-2078380141)
@@ -400,9 +400,9 @@ class LambdaHost(
                     }
                     composer.t(false)
                     lowered(composer, 27648) { SettingInputs.NumberInput(
-                        appLanguage.secondFieldLabel,
+                        appLanguage.lateAfterLabel,
                         keyController.lateMinutes,
-                        appLanguage.fieldSuffix,
+                        appLanguage.minutesSuffix,
                         240,
                         rememberedValue1 as (Int) -> Unit) }
                     composer.U(-2078374904)
@@ -474,7 +474,7 @@ class LambdaHost(
                         composer.g0(rememberedValue3)
                     }
                     composer.t(false)
-                    val keyStyle = keyController.enabled
+                    val keyStyle = keyController.hideReady
                     m0.y_2.a(
                         keyStyle,
                         rememberedValue3 as Function1<Any?, Any?>,
@@ -488,7 +488,7 @@ class LambdaHost(
                     val headlineSmall = KdsColors.secondaryText
                     val horizontalOverflow = TextSizes.sp(13)
                     m0.y1_2.b(
-                        appLanguage.toggleLabel,
+                        appLanguage.hideReadyLabel,
                         null,
                         headlineSmall,
                         horizontalOverflow,

@@ -52,7 +52,7 @@ class VoicePanelTest {
         compose.runOnUiThread {
             compose.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         }
-        val session = compose.activity.viewModel.audioHolder.value
+        val session = compose.activity.viewModel.voiceController.value
         assertEquals(SessionState.Listening, session.uiState.value.phase)
         waitForText("Listening…")
 
@@ -81,7 +81,7 @@ class VoicePanelTest {
         compose.onNodeWithText("Type instead").performClick()
         compose.onNode(hasSetTextAction()).performTextInput("sound check")
         compose.onNodeWithContentDescription("Send").performClick()
-        val session = compose.activity.viewModel.audioHolder.value
+        val session = compose.activity.viewModel.voiceController.value
         assertEquals("sound check", session.uiState.value.partial)
         val capture = session.capture.host!!.X.state
         assertEquals("sound check", capture.value.text)
@@ -99,7 +99,7 @@ class VoicePanelTest {
         waitForText("Speak")
         compose.onNodeWithText("Speak").performClick()
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
-        waitForText(compose.activity.viewModel.audioHolder.value.loadSession().failureText)
+        waitForText(compose.activity.viewModel.voiceController.value.loadSession().failureText)
     }
 
     @Test
@@ -114,7 +114,7 @@ class VoicePanelTest {
         compose.onNodeWithText("Close").performClick()
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results("bump oldest"))
         compose.waitForIdle()
-        assertEquals(SessionState.Idle, compose.activity.viewModel.audioHolder.value.uiState.value.phase)
+        assertEquals(SessionState.Idle, compose.activity.viewModel.voiceController.value.uiState.value.phase)
         assertEquals(tickets, board.value.tickets.map { it.orderId })
     }
 

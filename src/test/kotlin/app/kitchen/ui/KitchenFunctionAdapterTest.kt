@@ -35,7 +35,7 @@ class KitchenFunctionAdapterTest {
     @Test
     fun settingsReachTheBoard() {
         val viewModel = loaded(OrderBoardViewModel(ApplicationProvider.getApplicationContext()))
-        val settings = KdsSettings(warnMinutes = 7, lateMinutes = 15, enabled = true)
+        val settings = KdsSettings(warnMinutes = 7, lateMinutes = 15, hideReady = true)
         ref(viewModel, 0)(settings)
         assertEquals(settings, viewModel.uiStateFlow.value.settings)
     }

@@ -7,11 +7,11 @@ import app.kds.data.getKdsDataStore
 /**
  * Edits the KDS prefs store with an empty station set.
  */
-suspend fun OrderBoardViewModel.loadSettings() {
+suspend fun OrderBoardViewModel.clearSavedStations() {
     // StationIdsWriter is the edit transform, given no station ids.
-    notifier.context.getKdsDataStore().edit(
+    prefsStore.context.getKdsDataStore().edit(
         StationIdsWriter(
-            notifier = notifier,
+            prefsStore = prefsStore,
             stationIds = emptySet()
         )
     )

@@ -5,31 +5,31 @@ import app.kds.data.OrderSummary
 import kotlinx.coroutines.launch
 import app.logging.KdsLog
 
-internal suspend fun OrderBoardViewModel.loadRecall(locationId: String, s: OrderSummary) {
-    runCatching { ordersRepo.fetchOrder(locationId, s.id) }
+internal suspend fun OrderBoardViewModel.loadOrder(locationId: String, summary: OrderSummary) {
+    runCatching { ordersRepo.fetchOrder(locationId, summary.id) }
         .onSuccess { full ->
-            orderById[s.id] = full
+            orderById[summary.id] = full
             // items->options fill: fetch options for every distinct item id that is neither
-            // cached ([optionsByItem]) nor in flight ([acknowledgedIds]) and is in the menu catalog.
+            // cached ([optionsByItem]) nor in flight ([loadingItemIds]) and is in the menu catalog.
             orderById.values
                 .flatMap { it.items }
                 .map { it.itemId }
                 .distinct()
                 .filter { id ->
                     id !in optionsByItem &&
-                        id !in acknowledgedIds &&
+                        id !in loadingItemIds &&
                         id in menuCatalog.items
                 }
                 .forEach { id ->
-                    acknowledgedIds.add(id)
+                    loadingItemIds.add(id)
                     // Each fetch runs in its own coroutine, so this call does not wait for it. The
-                    // id is added to acknowledgedIds first, so a repeat call does not fetch it
+                    // id is added to loadingItemIds first, so a repeat call does not fetch it
                     // twice.
-                    viewModelScope.launch { FetchDetailsCoroutine(this@loadRecall, id).run() }
+                    viewModelScope.launch { FetchDetailsCoroutine(this@loadOrder, id).run() }
                 }
 
             // Tickets are rebuilt only when the order fetch succeeds.
             rebuildTickets()
         }
-        .onFailure { KdsLog.logger.log { "loadRecall ${s.id} -> ${it.message}" } }
+        .onFailure { KdsLog.logger.log { "loadOrder ${summary.id} -> ${it.message}" } }
 }

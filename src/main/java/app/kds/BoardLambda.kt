@@ -1,8 +1,8 @@
-// The app's merged composable lambdas (obfuscated): 5 a back button running its Function0, 8 the all-day rows,
+// The app's merged composable lambdas: 5 a back button running its Function0, 8 the all-day rows,
 // 12 the content held in a State.
 @file:Suppress("UNCHECKED_CAST")
 
-package A0
+package app.kds
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -13,11 +13,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.kds.AllDayEntry
 import app.kds.theme.KdsColors
 import o0.lowered
 
-class l_2(private val kind: Int, private val captured: Any) : Function2<Composer, Int, Unit> {
+class BoardLambda(private val kind: Int, private val captured: Any) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = when (kind) {
         5 -> lowered(composer) { IconButton(captured as () -> Unit) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } }
         8 -> lowered(composer) {

@@ -2,7 +2,7 @@ package app.vallenor
 
 import app.logging.KdsLog
 
-internal class LoadOrdersCoroutine(
+internal class LoadMenuCoroutine(
     private val viewModel: OrderBoardViewModel,
 
 ) {

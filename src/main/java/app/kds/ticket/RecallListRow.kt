@@ -1,4 +1,4 @@
-// TicketViews.renderRecallList (the board's wrapping row of panel entries) in lowered call shape, obfuscated.
+// TicketViews.renderRecallList (the board's wrapping row of panel entries) in lowered call shape.
 @file:Suppress("UNCHECKED_CAST")
 
 package app.kds.ticket
@@ -6,8 +6,8 @@ package app.kds.ticket
 import androidx.compose.runtime.Composer
 import o0.lowered
 
-object o3_2 {
+object RecallListRow {
     @JvmStatic
-    fun a(content: Any, composer: Composer, changed: Int) =
+    fun render(content: Any, composer: Composer, changed: Int) =
         lowered(composer) { TicketViews.renderRecallList(content as Function2<Composer, Int, Unit>) }
 }
