@@ -13,14 +13,14 @@ enum class CaptureStatus { Idle, Processing, Done, Failed }
 /** What the capture screen shows: its status, the typed text and the assistant's answer (or the error). */
 data class CaptureState(val status: CaptureStatus = CaptureStatus.Idle, val text: String = "", val result: Any? = null)
 
-/** The capture state holder; j(expected, next) writes next when expected is null or still current. */
+/** The capture state holder; compareAndSet(expected, next) writes next when expected is null or still current. */
 class CaptureStates(initial: CaptureState) {
     private val flow = MutableStateFlow(initial)
     val value: CaptureState get() = flow.value
 
     fun asStateFlow() = flow.asStateFlow()
 
-    fun j(expected: Any?, next: Any?): Boolean {
+    fun compareAndSet(expected: Any?, next: Any?): Boolean {
         if (expected == null) {
             flow.value = next as CaptureState
             return true
@@ -38,15 +38,15 @@ class CaptureViewModel(private val send: suspend (String?, String?, String?) -> 
 
     internal suspend fun submit(text: String?, base64: String?, mimeType: String?) {
         val result = runCatching { send(text, base64, mimeType) }
-        state.j(null, state.value.copy(
+        state.compareAndSet(null, state.value.copy(
             status = if (result.isSuccess) CaptureStatus.Done else CaptureStatus.Failed,
             result = result.getOrElse { it.message },
         ))
     }
 }
 
-/** The screen that holds the capture view model (X). */
-class CaptureHost(@JvmField val X: CaptureViewModel)
+/** The screen that holds the capture view model. */
+class CaptureHost(@JvmField val viewModel: CaptureViewModel)
 
 /** What a capture callback reaches its screen through; null host once the screen is gone. */
 class CaptureBridge(@JvmField var host: CaptureHost?)

@@ -1,7 +1,7 @@
 package voice
 
 // Runs one of the assistant's UI callbacks, selected by its id.
-class ActionHandler(val viewModel: AssistantViewModel, val action: Int) : () -> Unit {
+class ActionHandler(val viewModel: VoiceController, val action: Int) : () -> Unit {
     override fun invoke() {
         // Ids 1, 2, 4 and any unknown id all stop speaking and reset; 0 only releases audio focus.
         when (action) {

@@ -1,7 +1,7 @@
 package voice
 
 /**
- * A failed sign-in outcome; a blank message makes ResolveAuthResult speak the session's failure
+ * A failed command outcome; a blank message makes ResolveCommandOutcome speak the session's failure
  * text.
  */
-data class Failed(val message: String) : AuthResult
+data class Failed(val message: String) : CommandOutcome

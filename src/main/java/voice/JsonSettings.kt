@@ -1,11 +1,14 @@
+@file:OptIn(ExperimentalSerializationApi::class)
+
 package voice
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.JsonBuilder
 
 // Settings applied to the Json instance used for the voice backend.
 internal val DEFAULT: JsonBuilder.() -> Unit = {
-    c = true
-    b = false
-    a = false
-    d = true
+    ignoreUnknownKeys = true
+    explicitNulls = false
+    encodeDefaults = false
+    isLenient = true
 }

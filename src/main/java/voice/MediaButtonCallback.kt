@@ -5,7 +5,7 @@ import android.media.session.MediaSession
 import android.view.KeyEvent
 import app.control.AssistantController
 
-class MediaButtonCallback(val player: AssistantController) : MediaSession.Callback() {
+class MediaButtonCallback(val assistant: AssistantController) : MediaSession.Callback() {
     // Headset hook, play/pause and play all trigger the same assistant action.
     override fun onMediaButtonEvent(mediaButtonIntent: Intent): Boolean {
         val event = mediaButtonIntent.getParcelableExtra<KeyEvent?>(Intent.EXTRA_KEY_EVENT)
@@ -17,7 +17,7 @@ class MediaButtonCallback(val player: AssistantController) : MediaSession.Callba
                 KeyEvent.KEYCODE_HEADSETHOOK,
                 KeyEvent.KEYCODE_MEDIA_PLAY,
                 -> {
-                    player.action()
+                    assistant.action()
                     return true
                 }
             }
@@ -29,10 +29,10 @@ class MediaButtonCallback(val player: AssistantController) : MediaSession.Callba
      * Play and pause commands from the session run the same assistant action as the buttons.
      */
     override fun onPlay() {
-        player.action()
+        assistant.action()
     }
 
     override fun onPause() {
-        player.action()
+        assistant.action()
     }
 }

@@ -27,13 +27,13 @@ class SendVoiceRequest(private val services: ResourceHolder, private val voiceRe
             .build()
 
         // execute() blocks the calling thread; use closes the response on every path.
-        return (services.tertiary as OkHttpClient).newCall(request).execute().use { r ->
-            val text = r.body?.string().orEmpty()
+        return (services.tertiary as OkHttpClient).newCall(request).execute().use { response ->
+            val text = response.body?.string().orEmpty()
 
-            if (!r.isSuccessful) {
+            if (!response.isSuccessful) {
                 // Only the first 200 characters are logged.
-                f_2.e(r.code, text.take(200))
-                throw AssistantException("backend_${r.code}")
+                f_2.e(response.code, text.take(200))
+                throw AssistantException("backend_${response.code}")
             }
 
             // A body that does not decode becomes bad_response.

@@ -100,13 +100,13 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
         val desc = descriptor
         val composite = decoder.beginStructure(desc)
         // typeSerializers is read once per call. Only entries 19, 20, 27 and 34 are used below.
-        val arr = VoiceCommand.typeSerializers
-        // Each element that is read sets one bit. Elements 0 to 31 set bit n of bitMask1, and
-        // elements 32 to 47 set bit (n minus 32) of bitMask0. For example, serviceFeeValue at
-        // index 23 sets 1 shl 23 = 8388608, and languages at index 34 sets bit 2 of bitMask0,
+        val typeSerializers = VoiceCommand.typeSerializers
+        // Each element that is read sets one bit. Elements 0 to 31 set bit n of seen0, and
+        // elements 32 to 47 set bit (n minus 32) of seen1. For example, serviceFeeValue at
+        // index 23 sets 1 shl 23 = 8388608, and languages at index 34 sets bit 2 of seen1,
         // value 4.
-        var bitMask0 = 0
-        var bitMask1 = 0
+        var seen0 = 0
+        var seen1 = 0
         // Every local starts at null. Only the bit masks show which ones were actually read.
         var action = null as String?
         var confirmation = null as String?
@@ -163,207 +163,207 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
                 CompositeDecoder.DECODE_DONE -> i = 0
                 0 -> {
                     // action is decoded as a plain String. If it never appears, action stays null
-                    // and bit 0 of bitMask1 stays clear.
+                    // and bit 0 of seen0 stays clear.
                     action = composite.decodeStringElement(desc, 0)
-                    bitMask1 = bitMask1 or 1
+                    seen0 = seen0 or 1
                 }
                 1 -> {
                     // The current value is passed as the previous value so that a format which
                     // merges repeated elements can combine them. Otherwise a later occurrence of
                     // the same key replaces the earlier one.
                     confirmation = composite.decodeNullableSerializableElement(desc, 1, StringSerializer, confirmation)
-                    bitMask1 = bitMask1 or 2
+                    seen0 = seen0 or 2
                 }
                 2 -> {
                     error = composite.decodeNullableSerializableElement(desc, 2, StringSerializer, error)
-                    bitMask1 = bitMask1 or 4
+                    seen0 = seen0 or 4
                 }
                 3 -> {
                     answer = composite.decodeNullableSerializableElement(desc, 3, StringSerializer, answer)
-                    bitMask1 = bitMask1 or 8
+                    seen0 = seen0 or 8
                 }
                 4 -> {
                     featureName = composite.decodeNullableSerializableElement(desc, 4, StringSerializer, featureName)
-                    bitMask1 = bitMask1 or 16
+                    seen0 = seen0 or 16
                 }
                 5 -> {
                     itemId = composite.decodeNullableSerializableElement(desc, 5, StringSerializer, itemId)
-                    bitMask1 = bitMask1 or 32
+                    seen0 = seen0 or 32
                 }
                 6 -> {
                     itemName = composite.decodeNullableSerializableElement(desc, 6, StringSerializer, itemName)
-                    bitMask1 = bitMask1 or 64
+                    seen0 = seen0 or 64
                 }
                 7 -> {
                     categoryName = composite.decodeNullableSerializableElement(desc, 7, StringSerializer, categoryName)
-                    bitMask1 = bitMask1 or 128
+                    seen0 = seen0 or 128
                 }
                 8 -> {
                     categoryId = composite.decodeNullableSerializableElement(desc, 8, StringSerializer, categoryId)
-                    bitMask1 = bitMask1 or 256
+                    seen0 = seen0 or 256
                 }
                 9 -> {
                     newPrice = composite.decodeNullableSerializableElement(desc, 9, DoubleSerializer, newPrice)
-                    bitMask1 = bitMask1 or 512
+                    seen0 = seen0 or 512
                 }
                 10 -> {
                     newStatus = composite.decodeNullableSerializableElement(desc, 10, StringSerializer, newStatus)
-                    bitMask1 = bitMask1 or 1024
+                    seen0 = seen0 or 1024
                 }
                 11 -> {
                     description = composite.decodeNullableSerializableElement(desc, 11, StringSerializer, description)
-                    bitMask1 = bitMask1 or 2048
+                    seen0 = seen0 or 2048
                 }
                 12 -> {
                     tab = composite.decodeNullableSerializableElement(desc, 12, StringSerializer, tab)
-                    bitMask1 = bitMask1 or 4096
+                    seen0 = seen0 or 4096
                 }
                 13 -> {
                     newItemName = composite.decodeNullableSerializableElement(desc, 13, StringSerializer, newItemName)
-                    bitMask1 = bitMask1 or 8192
+                    seen0 = seen0 or 8192
                 }
                 14 -> {
                     newCategoryName = composite.decodeNullableSerializableElement(desc, 14, StringSerializer, newCategoryName)
-                    bitMask1 = bitMask1 or 16384
+                    seen0 = seen0 or 16384
                 }
                 15 -> {
                     targetCategoryId = composite.decodeNullableSerializableElement(desc, 15, StringSerializer, targetCategoryId)
-                    bitMask1 = bitMask1 or 32768
+                    seen0 = seen0 or 32768
                 }
                 16 -> {
                     targetCategoryName = composite.decodeNullableSerializableElement(desc, 16, StringSerializer, targetCategoryName)
-                    bitMask1 = bitMask1 or 65536
+                    seen0 = seen0 or 65536
                 }
                 17 -> {
                     orderNumber = composite.decodeNullableSerializableElement(desc, 17, StringSerializer, orderNumber)
-                    bitMask1 = bitMask1 or 131072
+                    seen0 = seen0 or 131072
                 }
                 18 -> {
                     orderStatusUpdate = composite.decodeNullableSerializableElement(desc, 18, OrderStatusUpdateSerializer, orderStatusUpdate)
-                    bitMask1 = bitMask1 or 262144
+                    seen0 = seen0 or 262144
                 }
                 19 -> {
                     // The serializer from typeSerializers is untyped, so the result is cast back
                     // to List. This cast does not check the element type.
-                    candidates = composite.decodeNullableSerializableElement(desc, 19, arr[19], candidates) as List<*>?
-                    bitMask1 = bitMask1 or 524288
+                    candidates = composite.decodeNullableSerializableElement(desc, 19, typeSerializers[19], candidates) as List<*>?
+                    seen0 = seen0 or 524288
                 }
                 20 -> {
-                    locationCandidates = composite.decodeNullableSerializableElement(desc, 20, arr[20], locationCandidates) as List<*>?
-                    bitMask1 = bitMask1 or 1048576
+                    locationCandidates = composite.decodeNullableSerializableElement(desc, 20, typeSerializers[20], locationCandidates) as List<*>?
+                    seen0 = seen0 or 1048576
                 }
                 21 -> {
                     locationId = composite.decodeNullableSerializableElement(desc, 21, StringSerializer, locationId)
-                    bitMask1 = bitMask1 or 2097152
+                    seen0 = seen0 or 2097152
                 }
                 22 -> {
                     locationName = composite.decodeNullableSerializableElement(desc, 22, StringSerializer, locationName)
-                    bitMask1 = bitMask1 or 4194304
+                    seen0 = seen0 or 4194304
                 }
                 23 -> {
                     serviceFeeValue = composite.decodeNullableSerializableElement(desc, 23, DoubleSerializer, serviceFeeValue)
-                    bitMask1 = bitMask1 or 8388608
+                    seen0 = seen0 or 8388608
                 }
                 24 -> {
                     serviceFeeType = composite.decodeNullableSerializableElement(desc, 24, StringSerializer, serviceFeeType)
-                    bitMask1 = bitMask1 or 16777216
+                    seen0 = seen0 or 16777216
                 }
                 25 -> {
                     serviceFeeEnabled = composite.decodeNullableSerializableElement(desc, 25, BooleanSerializer, serviceFeeEnabled)
-                    bitMask1 = bitMask1 or 33554432
+                    seen0 = seen0 or 33554432
                 }
                 26 -> {
                     settingsTab = composite.decodeNullableSerializableElement(desc, 26, StringSerializer, settingsTab)
-                    bitMask1 = bitMask1 or 67108864
+                    seen0 = seen0 or 67108864
                 }
                 27 -> {
                     // Same untyped lookup as the lists, cast back to Map. Key and value types are
                     // not checked by the cast.
-                    workingHours = composite.decodeNullableSerializableElement(desc, 27, arr[27], workingHours) as Map<*, *>?
-                    bitMask1 = bitMask1 or 134217728
+                    workingHours = composite.decodeNullableSerializableElement(desc, 27, typeSerializers[27], workingHours) as Map<*, *>?
+                    seen0 = seen0 or 134217728
                 }
                 28 -> {
                     phone = composite.decodeNullableSerializableElement(desc, 28, StringSerializer, phone)
-                    bitMask1 = bitMask1 or 268435456
+                    seen0 = seen0 or 268435456
                 }
                 29 -> {
                     email = composite.decodeNullableSerializableElement(desc, 29, StringSerializer, email)
-                    bitMask1 = bitMask1 or 536870912
+                    seen0 = seen0 or 536870912
                 }
                 30 -> {
                     address = composite.decodeNullableSerializableElement(desc, 30, StringSerializer, address)
-                    bitMask1 = bitMask1 or 1073741824
+                    seen0 = seen0 or 1073741824
                 }
                 31 -> {
                     socialMedia = composite.decodeNullableSerializableElement(desc, 31, SocialMediaSerializer, socialMedia)
                     // Bit 31 is the sign bit of an Int, so this flag is Int.MIN_VALUE (1 shl 31)
                     // rather than a positive power of two.
-                    bitMask1 = bitMask1 or Int.MIN_VALUE
+                    seen0 = seen0 or Int.MIN_VALUE
                 }
                 32 -> {
                     locationGeneral = composite.decodeNullableSerializableElement(desc, 32, LocationGeneralSerializer, locationGeneral)
-                    // From index 32 on, flags go into bitMask0, starting again at bit 0.
-                    bitMask0 = bitMask0 or 1
+                    // From index 32 on, flags go into seen1, starting again at bit 0.
+                    seen1 = seen1 or 1
                 }
                 33 -> {
                     trackingCode = composite.decodeNullableSerializableElement(desc, 33, TrackingCodeSerializer, trackingCode)
-                    bitMask0 = bitMask0 or 2
+                    seen1 = seen1 or 2
                 }
                 34 -> {
-                    languages = composite.decodeNullableSerializableElement(desc, 34, arr[34], languages) as List<*>?
-                    bitMask0 = bitMask0 or 4
+                    languages = composite.decodeNullableSerializableElement(desc, 34, typeSerializers[34], languages) as List<*>?
+                    seen1 = seen1 or 4
                 }
                 35 -> {
                     targetLanguage = composite.decodeNullableSerializableElement(desc, 35, StringSerializer, targetLanguage)
-                    bitMask0 = bitMask0 or 8
+                    seen1 = seen1 or 8
                 }
                 36 -> {
                     page = composite.decodeNullableSerializableElement(desc, 36, StringSerializer, page)
-                    bitMask0 = bitMask0 or 16
+                    seen1 = seen1 or 16
                 }
                 37 -> {
                     intent = composite.decodeNullableSerializableElement(desc, 37, StringSerializer, intent)
-                    bitMask0 = bitMask0 or 32
+                    seen1 = seen1 or 32
                 }
                 38 -> {
                     target = composite.decodeNullableSerializableElement(desc, 38, StringSerializer, target)
-                    bitMask0 = bitMask0 or 64
+                    seen1 = seen1 or 64
                 }
                 39 -> {
                     value = composite.decodeNullableSerializableElement(desc, 39, StringSerializer, value)
-                    bitMask0 = bitMask0 or 128
+                    seen1 = seen1 or 128
                 }
                 40 -> {
                     confirm = composite.decodeNullableSerializableElement(desc, 40, BooleanSerializer, confirm)
-                    bitMask0 = bitMask0 or 256
+                    seen1 = seen1 or 256
                 }
                 41 -> {
                     exceptionAction = composite.decodeNullableSerializableElement(desc, 41, StringSerializer, exceptionAction)
-                    bitMask0 = bitMask0 or 512
+                    seen1 = seen1 or 512
                 }
                 42 -> {
                     exceptionDate = composite.decodeNullableSerializableElement(desc, 42, StringSerializer, exceptionDate)
-                    bitMask0 = bitMask0 or 1024
+                    seen1 = seen1 or 1024
                 }
                 43 -> {
                     exceptionIsClosed = composite.decodeNullableSerializableElement(desc, 43, BooleanSerializer, exceptionIsClosed)
-                    bitMask0 = bitMask0 or 2048
+                    seen1 = seen1 or 2048
                 }
                 44 -> {
                     exceptionTimeFrom = composite.decodeNullableSerializableElement(desc, 44, StringSerializer, exceptionTimeFrom)
-                    bitMask0 = bitMask0 or 4096
+                    seen1 = seen1 or 4096
                 }
                 45 -> {
                     exceptionTimeTo = composite.decodeNullableSerializableElement(desc, 45, StringSerializer, exceptionTimeTo)
-                    bitMask0 = bitMask0 or 8192
+                    seen1 = seen1 or 8192
                 }
                 46 -> {
                     deviceCodeName = composite.decodeNullableSerializableElement(desc, 46, StringSerializer, deviceCodeName)
-                    bitMask0 = bitMask0 or 16384
+                    seen1 = seen1 or 16384
                 }
                 47 -> {
                     deviceCodeTargetPage = composite.decodeNullableSerializableElement(desc, 47, StringSerializer, deviceCodeTargetPage)
-                    bitMask0 = bitMask0 or 32768
+                    seen1 = seen1 or 32768
                 }
                 else -> throw UnknownFieldException(decodeElementIndex)
             }
@@ -371,13 +371,13 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
         // endStructure runs only after DECODE_DONE, so the decoder finishes reading the structure
         // before the object is built. An exception from any element skips it.
         composite.endStructure(desc)
-        // bitMask1 (elements 0 to 31) is passed first and bitMask0 (elements 32 to 47) second.
+        // seen0 (elements 0 to 31) is passed first and seen1 (elements 32 to 47) second.
         // Swapping them would mark the wrong elements as present. The masks are the only record of
         // which elements were read, because an absent element and one decoded as null both leave
         // its local at null.
         return VoiceCommand(
-            bitMask1,
-            bitMask0,
+            seen0,
+            seen1,
             action,
             confirmation,
             error,
@@ -435,7 +435,7 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
     override fun serialize(encoder: Encoder, value: VoiceCommand) {
         val desc = descriptor
         val composite = encoder.beginStructure(desc)
-        val arr = VoiceCommand.typeSerializers
+        val typeSerializers = VoiceCommand.typeSerializers
         // action is written unconditionally because it is the one required element.
         composite.encodeStringElement(desc, 0, value.action)
         // An optional element is written when it is non-null or when the format asks for defaults
@@ -461,22 +461,22 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
         if (composite.shouldEncodeElementDefault(desc, 18) || value.orderStatusUpdate != null) composite.encodeNullableSerializableElement(desc, 18, OrderStatusUpdateSerializer, value.orderStatusUpdate)
         // Collection elements use the same typeSerializers entries as deserialize, at the same
         // index.
-        if (composite.shouldEncodeElementDefault(desc, 19) || value.candidates != null) composite.encodeNullableSerializableElement(desc, 19, arr[19], value.candidates)
-        if (composite.shouldEncodeElementDefault(desc, 20) || value.locationCandidates != null) composite.encodeNullableSerializableElement(desc, 20, arr[20], value.locationCandidates)
+        if (composite.shouldEncodeElementDefault(desc, 19) || value.candidates != null) composite.encodeNullableSerializableElement(desc, 19, typeSerializers[19], value.candidates)
+        if (composite.shouldEncodeElementDefault(desc, 20) || value.locationCandidates != null) composite.encodeNullableSerializableElement(desc, 20, typeSerializers[20], value.locationCandidates)
         if (composite.shouldEncodeElementDefault(desc, 21) || value.locationId != null) composite.encodeNullableSerializableElement(desc, 21, StringSerializer, value.locationId)
         if (composite.shouldEncodeElementDefault(desc, 22) || value.locationName != null) composite.encodeNullableSerializableElement(desc, 22, StringSerializer, value.locationName)
         if (composite.shouldEncodeElementDefault(desc, 23) || value.serviceFeeValue != null) composite.encodeNullableSerializableElement(desc, 23, DoubleSerializer, value.serviceFeeValue)
         if (composite.shouldEncodeElementDefault(desc, 24) || value.serviceFeeType != null) composite.encodeNullableSerializableElement(desc, 24, StringSerializer, value.serviceFeeType)
         if (composite.shouldEncodeElementDefault(desc, 25) || value.serviceFeeEnabled != null) composite.encodeNullableSerializableElement(desc, 25, BooleanSerializer, value.serviceFeeEnabled)
         if (composite.shouldEncodeElementDefault(desc, 26) || value.settingsTab != null) composite.encodeNullableSerializableElement(desc, 26, StringSerializer, value.settingsTab)
-        if (composite.shouldEncodeElementDefault(desc, 27) || value.workingHours != null) composite.encodeNullableSerializableElement(desc, 27, arr[27], value.workingHours)
+        if (composite.shouldEncodeElementDefault(desc, 27) || value.workingHours != null) composite.encodeNullableSerializableElement(desc, 27, typeSerializers[27], value.workingHours)
         if (composite.shouldEncodeElementDefault(desc, 28) || value.phone != null) composite.encodeNullableSerializableElement(desc, 28, StringSerializer, value.phone)
         if (composite.shouldEncodeElementDefault(desc, 29) || value.email != null) composite.encodeNullableSerializableElement(desc, 29, StringSerializer, value.email)
         if (composite.shouldEncodeElementDefault(desc, 30) || value.address != null) composite.encodeNullableSerializableElement(desc, 30, StringSerializer, value.address)
         if (composite.shouldEncodeElementDefault(desc, 31) || value.socialMedia != null) composite.encodeNullableSerializableElement(desc, 31, SocialMediaSerializer, value.socialMedia)
         if (composite.shouldEncodeElementDefault(desc, 32) || value.locationGeneral != null) composite.encodeNullableSerializableElement(desc, 32, LocationGeneralSerializer, value.locationGeneral)
         if (composite.shouldEncodeElementDefault(desc, 33) || value.trackingCode != null) composite.encodeNullableSerializableElement(desc, 33, TrackingCodeSerializer, value.trackingCode)
-        if (composite.shouldEncodeElementDefault(desc, 34) || value.languages != null) composite.encodeNullableSerializableElement(desc, 34, arr[34], value.languages)
+        if (composite.shouldEncodeElementDefault(desc, 34) || value.languages != null) composite.encodeNullableSerializableElement(desc, 34, typeSerializers[34], value.languages)
         if (composite.shouldEncodeElementDefault(desc, 35) || value.targetLanguage != null) composite.encodeNullableSerializableElement(desc, 35, StringSerializer, value.targetLanguage)
         if (composite.shouldEncodeElementDefault(desc, 36) || value.page != null) composite.encodeNullableSerializableElement(desc, 36, StringSerializer, value.page)
         if (composite.shouldEncodeElementDefault(desc, 37) || value.intent != null) composite.encodeNullableSerializableElement(desc, 37, StringSerializer, value.intent)

@@ -54,7 +54,7 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
     val audioSessionHolder = ResourceHolder(app, 12)
     /** The session store, the voice Json and the HTTP client of the voice backend. */
     val services = ResourceHolder(viewModel.store)
-    val authHandler = CommandHandler()
+    val commandHandler = CommandHandler()
     /** A Bluetooth headset's microphone, when one is there. */
     val sco = ScoWriter(app)
     private val history = ArrayList<ConversationTurn>()
@@ -83,7 +83,7 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
         speaker.prepare()
     }
 
-    fun loadSession() = VoiceLocales.forTag(viewModel.languageCode)
+    fun texts() = VoiceLocales.forTag(viewModel.languageCode)
 
     /** Listens through the speech recognizer; without the microphone permission the screen asks for it. */
     fun startListening() {
@@ -125,13 +125,13 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
         val source = object : Source {
             override fun describe() = viewModel.languageCode
         }
-        val request = ResourceHolder.createReport(source, history)
+        val request = ResourceHolder.createVoiceRequest(source, history)
             .copy(transcript = text, audio = audio, mimeType = mimeType, menuData = menuData(), locations = locations())
         text?.let { history += ConversationTurn("user", it) }
         val response = try {
             withContext(Dispatchers.IO) { SendVoiceRequest(services, request).invoke() }
         } catch (e: Exception) {
-            val texts = loadSession()
+            val texts = texts()
             fail(if ((e as? AssistantException)?.code == "not_signed_in") texts.signedOutText else texts.failureText)
             throw e
         }
@@ -161,7 +161,7 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
     }
 
     fun processCommand(command: VoiceCommand) {
-        viewModel.viewModelScope.launch { ResolveAuthResult(this@VoiceController, command).invoke() }
+        viewModel.viewModelScope.launch { ResolveCommandOutcome(this@VoiceController, command).invoke() }
     }
 
     /** Runs a board command: recall, start, start_all, complete or bump on its target orders. */
@@ -202,7 +202,7 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
 
     /** Turns a backend command into its result on the board. */
     inner class CommandHandler {
-        fun h(response: VoiceResponse): AuthResult {
+        fun handle(response: VoiceResponse): CommandOutcome {
             if (viewModel.loadStateFlow.value == AuthState.SignedOut) return SignedOut
             response.error?.let { return Failed(it) }
             if (response.action != "app_intent") return Succeeded(response.answer.orEmpty())
@@ -243,7 +243,7 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
 
         override fun onError(error: Int) {
             if (!listening) return
-            uiState.value = uiState.value.copy(phase = SessionState.Error, message = loadSession().failureText, isError = true)
+            uiState.value = uiState.value.copy(phase = SessionState.Error, message = texts().failureText, isError = true)
         }
     }
 

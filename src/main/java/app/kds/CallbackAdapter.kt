@@ -15,7 +15,7 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.window.PopupLayout
 import androidx.compose.ui.window.PopupPositionProvider
 import app.support.Logger
-import assistant.AssistantController
+import app.control.AssistantController
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref

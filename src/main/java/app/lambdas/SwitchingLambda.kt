@@ -3,9 +3,7 @@ package app.lambdas
 import android.content.Context
 import android.view.ViewGroup
 import capture.CaptureBridge
-import capture.CaptureState
 import capture.CaptureStatus
-import capture.CaptureViewModel
 import capture.ImageCaptureJob
 import capture.TextCaptureJob
 import java.io.File
@@ -486,11 +484,11 @@ class SwitchingLambda(
                     val image = capturedArg as Pair<*, *>
                     val base64 = image.first as String
                     val mimeType = image.second as String
-                    val viewModel = host.X as CaptureViewModel
+                    val viewModel = host.viewModel
                     val uiState = viewModel.state
                     // Status becomes Processing before the job launches. With no host, the image
                     // is dropped.
-                    uiState.j(null, (uiState.value as CaptureState).copy(status = CaptureStatus.Processing))
+                    uiState.compareAndSet(null, uiState.value.copy(status = CaptureStatus.Processing))
                     viewModel.launchJob(ImageCaptureJob(viewModel, base64, mimeType, null))
                 }
                 Unit
@@ -499,12 +497,12 @@ class SwitchingLambda(
                 val host = (captured as CaptureBridge).host
                 if (host != null) {
                     val text = capturedArg as String
-                    val viewModel = host.X as CaptureViewModel
+                    val viewModel = host.viewModel
                     val uiState = viewModel.state
                     // Status and text are set together in one state write before the job launches.
-                    uiState.j(
+                    uiState.compareAndSet(
                         null,
-                        (uiState.value as CaptureState).copy(status = CaptureStatus.Processing, text = text)
+                        uiState.value.copy(status = CaptureStatus.Processing, text = text)
                     )
                     viewModel.launchJob(TextCaptureJob(viewModel, text, null))
                 }

@@ -94,7 +94,7 @@ import voice.ConversationTurn
 import voice.FocusListener
 import voice.DEFAULT
 import voice.MediaCompat
-import voice.Report
+import voice.VoiceRequest
 import q7.CollectionUtils
 import app.source.RecyclerContainer
 import app.source.UpdateOp
@@ -1134,11 +1134,11 @@ class ResourceHolder(
         var instance: ResourceHolder? = null
 
         @JvmStatic
-        fun createReport(source: Source, list: List<ConversationTurn>): Report {
+        fun createVoiceRequest(source: Source, history: List<ConversationTurn>): VoiceRequest {
             val name = source.describe()
-            return Report(
+            return VoiceRequest(
                 null, null, null, emptyList(), emptyList(), name, "kds",
-                list.takeLast(5), "kds"
+                history.takeLast(5), "kds"
             )
         }
 

@@ -94,7 +94,7 @@ class ResourceHolderAppKindsTest {
         val source = object : Source {
             override fun describe() = "board"
         }
-        val report = ResourceHolder.createReport(source, turns)
+        val report = ResourceHolder.createVoiceRequest(source, turns)
         assertEquals("board", report.locale)
         assertEquals(turns.takeLast(5), report.conversationHistory)
         assertEquals("kds", report.appContext)

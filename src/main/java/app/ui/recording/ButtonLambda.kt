@@ -19,22 +19,22 @@ import o0.B
 import o0.P
 import o0.p_2
 
-import resources.VoiceResources
+import voicestrings.VoiceResources
 
 /** Button contents of the recording screen; [index] selects which one is drawn. */
 class ButtonLambda(val resources: VoiceResources, val index: Int) : kotlin.jvm.functions.Function3<c0_2, p_2, Int, Unit> {
-    override fun invoke(row: c0_2, composer: p_2, integer: Int) {
+    override fun invoke(row: c0_2, composer: p_2, changed: Int) {
         when (index) {
             // When the masked bits equal 16 and composer.B() is true, composer.P() runs instead of
             // drawing. Cases 0 and 1 draw the same label.
-            0, 1 -> if ((integer and 0x51) == 16 && composer.B()) {
+            0, 1 -> if ((changed and 0x51) == 16 && composer.B()) {
                 composer.P()
             } else {
                 // 131070 is 0x1FFFE, so bits 1 through 16 are set and bit 0 is clear.
                 y1_2.b(resources.actionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
             }
             2 -> {
-                if ((integer and 0x51) == 16 && composer.B()) {
+                if ((changed and 0x51) == 16 && composer.B()) {
                     composer.P()
                 } else {
                     // Filled check icon, built once and cached
@@ -66,14 +66,14 @@ class ButtonLambda(val resources: VoiceResources, val index: Int) : kotlin.jvm.f
                 }
             }
             3 -> {
-                if ((integer and 0x51) == 16 && composer.B()) {
+                if ((changed and 0x51) == 16 && composer.B()) {
                     composer.P()
                 } else {
                     // Case 3 draws the same action label as cases 0 and 1.
                     y1_2.b(resources.actionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 }
             }
-            else -> if ((integer and 0x51) == 16 && composer.B()) {
+            else -> if ((changed and 0x51) == 16 && composer.B()) {
                 composer.P()
             } else {
                 // Filled keyboard icon, built once and cached

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import strings.VoiceResources
+import voicestrings.VoiceResources
 
 @Composable
 internal fun IconContent(

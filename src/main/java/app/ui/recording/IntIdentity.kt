@@ -2,10 +2,10 @@ package app.ui.recording
 
 // Both variants hand the value back unchanged.
 internal class IntIdentity(private val kind: Int) : Function1<Int, Int> {
-    override fun invoke(p1: Int): Int {
+    override fun invoke(value: Int): Int {
         return when (kind) {
-            0 -> p1
-            else -> p1
+            0 -> value
+            else -> value
         }
     }
 

@@ -4,7 +4,7 @@ import a0.c0_2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import resources.VoiceResources
+import voicestrings.VoiceResources
 
 /** A button's content: [ButtonLambda] of the same index in this row. */
 @Composable

@@ -5,7 +5,7 @@ import app.kds.ticket.ScreenComponents
 import o0.p_2
 import o0.q_2
 
-import resources.VoiceResources
+import voicestrings.VoiceResources
 
 import voice.VoiceController
 import voice.VoiceUiState

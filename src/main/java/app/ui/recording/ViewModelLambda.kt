@@ -21,12 +21,12 @@ class ViewModelLambda(val viewModel: Any?, val index: Int, val argument: Any?) :
                 // Nothing happens without a command or when the item is no longer a candidate.
                 // Choosing clears the candidates and keeps the old category if the candidate has
                 // none.
-                val itemId = (argument as CandidateItem).itemId; val c = (viewModel as VoiceController).uiState.value.command ?: return; val selected = c.candidates?.firstOrNull { it.itemId == itemId } ?: return; viewModel.updateCommand(c.copy(itemId = selected.itemId, itemName = selected.itemName, categoryName = selected.categoryName ?: c.categoryName, candidates = null))
+                val itemId = (argument as CandidateItem).itemId; val command = (viewModel as VoiceController).uiState.value.command ?: return; val selected = command.candidates?.firstOrNull { it.itemId == itemId } ?: return; viewModel.updateCommand(command.copy(itemId = selected.itemId, itemName = selected.itemName, categoryName = selected.categoryName ?: command.categoryName, candidates = null))
             }
             1 -> {
                 // Same rule for locations: nothing happens unless the location is still listed,
                 // and the list is cleared after a choice.
-                val locationId = (argument as LocationCandidate).locationId; val c = (viewModel as VoiceController).uiState.value.command ?: return; val selected = c.locations?.firstOrNull { it.locationId == locationId } ?: return; viewModel.updateCommand(c.copy(locations = null, locationId = selected.locationId, locationName = selected.locationName))
+                val locationId = (argument as LocationCandidate).locationId; val command = (viewModel as VoiceController).uiState.value.command ?: return; val selected = command.locations?.firstOrNull { it.locationId == locationId } ?: return; viewModel.updateCommand(command.copy(locations = null, locationId = selected.locationId, locationName = selected.locationName))
             }
             2 -> {
                 // A listening session stops. Otherwise listening starts only with the record-audio

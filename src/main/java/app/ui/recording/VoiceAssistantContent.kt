@@ -28,7 +28,7 @@ import keyboard.SendTextAction
 import voice.SessionState
 import voice.VoiceController
 import voice.VoiceUiState
-import strings.VoiceResources
+import voicestrings.VoiceResources
 import widgets.HeaderIcon
 
 /**
@@ -67,11 +67,11 @@ public fun VoiceAssistantContent(
                 // listening.
                 ScreenComponents.StateIndicator(uiState.rms)
                 Spacer(Modifier.height(6.dp))
-                val it: String = uiState.partial
+                val partial: String = uiState.partial
                 // When the partial transcript is empty or only whitespace, the listening hint is
                 // shown in its place.
                 Text(
-                    if (it.isBlank()) resources.listeningHint else it,
+                    if (partial.isBlank()) resources.listeningHint else partial,
                     style = MaterialTheme.typography.bodyLarge
                 )
             }

@@ -7,7 +7,7 @@ import app.kds.ticket.ScreenComponents
 import voice.ActionHandler
 import voice.VoiceController
 import voice.VoiceUiState
-import strings.VoiceResources
+import voicestrings.VoiceResources
 
 @Composable
 public fun AnimatedVisibilityScope.VoiceStatusContent(

@@ -83,7 +83,7 @@ class VoicePanelTest {
         compose.onNodeWithContentDescription("Send").performClick()
         val session = compose.activity.viewModel.voiceController.value
         assertEquals("sound check", session.uiState.value.partial)
-        val capture = session.capture.host!!.X.state
+        val capture = session.capture.host!!.viewModel.state
         assertEquals("sound check", capture.value.text)
         waitForText("No board command in: sound check")
         assertEquals(CaptureStatus.Done, capture.value.status)
@@ -99,7 +99,7 @@ class VoicePanelTest {
         waitForText("Speak")
         compose.onNodeWithText("Speak").performClick()
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
-        waitForText(compose.activity.viewModel.voiceController.value.loadSession().failureText)
+        waitForText(compose.activity.viewModel.voiceController.value.texts().failureText)
     }
 
     @Test

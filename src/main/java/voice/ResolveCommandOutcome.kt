@@ -3,20 +3,20 @@ package voice
 import android.media.ToneGenerator
 import t3.f_2
 
-class ResolveAuthResult(private val viewModel: AssistantViewModel, private val request: VoiceResponse) {
+class ResolveCommandOutcome(private val viewModel: VoiceController, private val response: VoiceResponse) {
     suspend operator fun invoke() {
         // Any handler exception is logged with the action and treated as a failure, so a tone and
         // message still follow.
-        val authResult = try {
-            viewModel.authHandler.h(request)
+        val outcome = try {
+            viewModel.commandHandler.handle(response)
         } catch (e: Exception) {
-            f_2.b(request.action)
-            Failed(viewModel.loadSession().failureText)
+            f_2.b(response.action)
+            Failed(viewModel.texts().failureText)
         }
-        when (authResult) {
+        when (outcome) {
             is Succeeded -> {
                 viewModel.audioSessionHolder.playTone(ToneGenerator.TONE_PROP_ACK, 120)
-                val msg = authResult.message.ifBlank { viewModel.loadSession().successText }
+                val msg = outcome.message.ifBlank { viewModel.texts().successText }
                 viewModel.speak(msg, false)
             }
 
@@ -26,13 +26,13 @@ class ResolveAuthResult(private val viewModel: AssistantViewModel, private val r
                 viewModel.audioSessionHolder.playTone(ToneGenerator.TONE_PROP_NACK, 200)
                 viewModel.audioSessionHolder.vibrate(40)
                 // A blank message falls back to the session's failure text.
-                viewModel.speak(authResult.message.ifBlank { viewModel.loadSession().failureText }, true)
+                viewModel.speak(outcome.message.ifBlank { viewModel.texts().failureText }, true)
             }
 
             SignedOut -> {
                 viewModel.audioSessionHolder.playTone(ToneGenerator.TONE_PROP_NACK, 200)
                 viewModel.audioSessionHolder.vibrate(40)
-                viewModel.speak(viewModel.loadSession().signedOutText, true)
+                viewModel.speak(viewModel.texts().signedOutText, true)
             }
         }
     }

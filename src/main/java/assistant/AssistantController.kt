@@ -1,3 +1,0 @@
-package assistant
-
-typealias AssistantController = app.control.AssistantController

@@ -1,3 +1,0 @@
-package resources
-
-typealias VoiceResources = voicestrings.VoiceResources

@@ -1,3 +1,0 @@
-package strings
-
-typealias VoiceResources = voicestrings.VoiceResources
