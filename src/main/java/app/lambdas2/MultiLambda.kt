@@ -28,6 +28,7 @@ import a0.i0_2
 
 import android.content.Context
 import android.view.Choreographer
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 
@@ -58,26 +59,26 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
         // match the kind fails with ClassCastException.
         val result: Any? = when (this.kind) {
             0 -> {
-                var me = input as T_2
+                val scope = input as T_2
                 val node = this.second as n_2
                 // Kinds 0 and 1 place the same U_2 at (0, 0) and differ only in which layer field
                 // they pass.
-                me.i(this.first as U_2, 0, 0, node.j0)
+                scope.i(this.first as U_2, 0, 0, node.j0)
                 Unit
             }
             1 -> {
-                var me = input as T_2
+                val scope = input as T_2
                 val node = this.second as J_2
-                me.i(this.first as U_2, 0, 0, node.z0)
+                scope.i(this.first as U_2, 0, 0, node.z0)
                 Unit
             }
             2 -> {
                 var that = input as MotionEvent
                 val action = that.actionMasked
                 var argObj = this.second as P0.x_2
-                // Action 0 is ACTION_DOWN. Only the handler's result for the down event sets Y,
-                // and later events run the handler but ignore its result.
-                if (action == 0) {
+                // Only the handler's result for the down event sets Y, and later events run the
+                // handler but ignore its result.
+                if (action == MotionEvent.ACTION_DOWN) {
                     val state = if (argObj.b.invoke(that) as Boolean) P0.v_2.Dispatching else P0.v_2.NotDispatching
                     (this.first as B5.b_2).Y = state
                 } else {
@@ -180,19 +181,19 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                 Unit
             }
             14 -> {
-                val argRect = this.second as j0
-                var a = (input as F0.c_2).a
-                val thisCnt = this.first as G0_2
-                // When d is set, h with -1.0f is applied both before and after a, so the same
-                // transform wraps the call on both sides.
-                if (thisCnt.d) {
-                    a = F0.c_2.h(-1.0f, a)
+                val scrollScope = this.second as j0
+                var delta = (input as F0.c_2).a
+                val scrollingLogic = this.first as G0_2
+                // When d is set, h with -1.0f is applied both before and after the call, so the
+                // same transform wraps it on both sides.
+                if (scrollingLogic.d) {
+                    delta = F0.c_2.h(-1.0f, delta)
                 }
-                var h = thisCnt.a(argRect, a, 2)
-                if (thisCnt.d) {
-                    h = F0.c_2.h(-1.0f, h)
+                var consumed = scrollingLogic.a(scrollScope, delta, 2)
+                if (scrollingLogic.d) {
+                    consumed = F0.c_2.h(-1.0f, consumed)
                 }
-                F0.c_2(h)
+                F0.c_2(consumed)
             }
             15 -> {
                 (input as Number).toLong()
@@ -324,9 +325,9 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
             20 -> {
                 var event = (input as N0.b_2).a
                 var that = this.first as v0_2
-                // Key code 4 is KEYCODE_BACK. It is consumed only while a() reports Selection.
+                // The back key is consumed only while a() reports Selection.
                 if (that.a() == g0.H_2.Selection &&
-                    event.getKeyCode() == 4 && g5_2.a(N0.c_2.d(event), 1)
+                    event.getKeyCode() == KeyEvent.KEYCODE_BACK && g5_2.a(N0.c_2.d(event), 1)
                 ) {
                     (this.second as i0.M_2).g(null)
                     true

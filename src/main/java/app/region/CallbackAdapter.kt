@@ -26,10 +26,10 @@ import kotlin.jvm.internal.Ref
 // Several bound function references share this class: caseIndex picks the target, receiver is the bound instance.
 class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, private val caseIndex: Int)
     : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(arg: Any?): Any? {
         when(caseIndex){
             0->{
-                val continuation=o as Continuation<Any?>
+                val continuation=arg as Continuation<Any?>
                 val provider=receiver as RegionProvider
                 // Lazy is only forced here, so the metadata client is built on the first region
                 // load, not when the provider is constructed.
@@ -37,74 +37,74 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                     .startCoroutineUninterceptedOrReturn(continuation)
             }
             1->{
-                val continuation=o as Continuation<Any?>
+                val continuation=arg as Continuation<Any?>
                 val resolver=receiver as RegionResolver
 
                 return suspend { RegionResolver.resolve(resolver) }
                     .startCoroutineUninterceptedOrReturn(continuation)
             }
             2->{
-                val s=o as String
+                val s=arg as String
 
                 return (receiver as StringConverter).convert(s)
             }
             3->{
-                val s=o as String
+                val s=arg as String
 
                 return (receiver as StringConverter).convert(s)
             }
             4->{
-                val s=o as String
+                val s=arg as String
 
                 return (receiver as StringConverter).convert(s)
             }
             5->{
-                val s=o as String
+                val s=arg as String
 
                 return (receiver as StringConverter).convert(s)
             }
             6->{
-                val s=o as String
+                val s=arg as String
 
                 return (receiver as StringConverter).resolve(s)
             }
             7->{
-                val s=o as String
+                val s=arg as String
 
                 return (receiver as StringConverter).resolve(s)
             }
             8->{
-                val s=o as String
+                val s=arg as String
 
                 return (receiver as StringConverter).convert(s)
             }
             9->{
-                val s=o as String
+                val s=arg as String
 
                 return (receiver as StringConverter).resolve(s)
             }
             10->{
-                val s=o as String
+                val s=arg as String
 
                 return (receiver as StringConverter).convert(s)
             }
             11->{
-                val s=o as String
+                val s=arg as String
 
                 return (receiver as StringConverter).resolve(s)
             }
             12->{
-                val s=o as String
+                val s=arg as String
 
                 return (receiver as StringConverter).resolve(s)
             }
             13->{
-                val e=o as Throwable
+                val e=arg as Throwable
 
                 return (receiver as ErrorClassifier).classify(e)
             }
             14->{
-                val b=o as ServiceFailure
+                val b=arg as ServiceFailure
 
                 val f = b.errorMetadata()
 
@@ -119,14 +119,14 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                 return decision
             }
             15->{
-                val e=o as ClientFailure
+                val e=arg as ClientFailure
 
                 val decision = if(e.metadata.isRetryable()){ RetryDecision(ErrorKind.ClientSide)} else{ null }
 
                 return decision
             }
             16->{
-                val e=o as ReportedError
+                val e=arg as ReportedError
 
                 val decision:RetryDecision?=     e.retryHints().let {
                     when{
@@ -141,14 +141,14 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                 return decision
             }
             17->{
-                val e=o as Throwable
+                val e=arg as Throwable
 
                 (receiver as M7.f0_2).l(e)
 
                 return Unit
             }
             18->{
-                val b=o as Boolean
+                val b=arg as Boolean
 
                 val serializer=receiver as ValueSerializer
 
@@ -159,7 +159,7 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                 return Unit
             }
             19->{
-                val s=o as String
+                val s=arg as String
 
                 val serializer=receiver as ValueSerializer
 
@@ -168,7 +168,7 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                 return Unit
             }
             20->{
-                val n=o as Number
+                val n=arg as Number
 
                 val serializer=receiver as ValueSerializer
 
@@ -177,23 +177,23 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                 return Unit
             }
             21->{
-                val s=o as String
+                val s=arg as String
 
                 // Returns null when the property is not set.
                 return System.getProperty(s)
             }
             22->{
-                val s=o as String
+                val s=arg as String
 
                 return (receiver as SystemEnvironment).readVariable(s)
             }
             23->{
-                val s=o as String
+                val s=arg as String
 
                 return (receiver as SystemEnvironment).readVariable(s)
             }
             24->{
-                val keyEvent=(o as N0.b_2).a
+                val keyEvent=(arg as N0.b_2).a
 
                 val handler=receiver as g0.i0_2
 
@@ -264,28 +264,28 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                 return consumed
             }
             25->{
-                val t=o as Ticket
+                val t=arg as Ticket
 
                 (receiver as OrderBoardViewModel).markPreparing(t)
 
                 return Unit
             }
             26->{
-                val t=o as Ticket
+                val t=arg as Ticket
 
                 (receiver as OrderBoardViewModel).markTicketReady(t)
 
                 return Unit
             }
             27->{
-                val e=o as RecallEntry
+                val e=arg as RecallEntry
 
                 (receiver as OrderBoardViewModel).recallTicket(e)
 
                 return Unit
             }
             28->{
-                val loc=o as String?
+                val loc=arg as String?
 
                 val viewModel=receiver as OrderBoardViewModel
 
@@ -300,7 +300,7 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                 return Unit
             }
             else->{
-            val sid=o as String
+            val sid=arg as String
 
             val viewModel=receiver as OrderBoardViewModel
 

@@ -5,7 +5,7 @@ package app.state
  */
 class ValuePair(val first: Any?, val second: Any?) {
 
-    fun matches(o: Any?, o1: Any?): Boolean = o == this.first && o1 == this.second
+    fun matches(first: Any?, second: Any?): Boolean = first == this.first && second == this.second
 
     override fun equals(other: Any?): Boolean = other is ValuePair && first == other.first && second == other.second
 

@@ -3,8 +3,8 @@ package app.ui
 import A0.e
 import S0.c0_2
 import X.j0
-import androidx.compose.ui.layout.MeasureResult as K_2
-import androidx.compose.ui.layout.SubcomposeMeasureScope as g0_2
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.SubcomposeMeasureScope
 import app.i18n.AppLanguage
 import app.encoding.I7_2
 import app.kds.ticket.K3_2
@@ -126,13 +126,13 @@ class ComposeLambdaDispatcher(
         return unit
       }
       4 -> {
-        val scope = p1 as g0_2
+        val scope = p1 as SubcomposeMeasureScope
         val constraints = (p2 as o1.a_2).a
         val measureScope = c0.t_2(captured as c0.n_2, scope)
         val boxedConstraints = o1.a_2(constraints)
         // This is the only branch whose result is not unit. The constraints are unwrapped and
         // boxed again in o1.a_2 before being handed on with the new measure scope.
-        return (extra as C7.e_2<Any?, Any?, Any?>).invoke(measureScope, boxedConstraints) as K_2
+        return (extra as C7.e_2<Any?, Any?, Any?>).invoke(measureScope, boxedConstraints) as MeasureResult
       }
       5 -> {
         val composer = p1 as o0.p_2

@@ -32,7 +32,7 @@ import app.auth.AuthResult
 import app.auth.ErrorResult
 import app.auth.SuccessResult
 import app.i18n.LocaleMatcher
-import app.paint.AppComponent
+import app.paint.DevicePrefsStore
 import app.region.CallbackAdapter
 import app.support.Logger
 import voice.VoiceController
@@ -67,7 +67,7 @@ class OrderBoardViewModel(app: Application) : AndroidViewModel(app) {
     private val authClient = AuthApiClient(store)
     /** Sends item status changes to the backend. */
     internal val orderApi = OrderApi(store)
-    internal val prefsStore = AppComponent(app, 7)
+    internal val prefsStore = DevicePrefsStore(app, 7)
     /** Tone holder released when the view model is cleared. */
     internal val alertPlayer = ToneHolder(10)
     /** The language used for UI strings. */

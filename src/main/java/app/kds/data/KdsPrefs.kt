@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
-import app.paint.AppComponent
+import app.paint.DevicePrefsStore
 
 /** Keys of the device's board preferences. */
 object KdsPrefs {
@@ -31,7 +31,7 @@ fun Context.getKdsDataStore(): DataStore<Preferences> = synchronized(stores) {
 }
 
 /** Edit transform that stores the selected station ids. */
-class StationIdsWriter(val prefsStore: AppComponent, val stationIds: Set<String>) : suspend (MutablePreferences) -> Unit {
+class StationIdsWriter(val prefsStore: DevicePrefsStore, val stationIds: Set<String>) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         prefs[KdsPrefs.stationIds] = stationIds
     }

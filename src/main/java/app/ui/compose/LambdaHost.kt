@@ -66,8 +66,8 @@ class LambdaHost(
 
             1 -> {
                 val density = p1 as o1.b_2
-                val measurable = p2 as o1.a_2
-                val constraints = measurable.a
+                val boxedConstraints = p2 as o1.a_2
+                val constraints = boxedConstraints.a
                 val availableWidth = o1.a_2.h(constraints)
                 // A width of Int.MAX_VALUE means the parent gave no width bound, and the column
                 // count cannot be derived from that.
@@ -77,28 +77,28 @@ class LambdaHost(
                 // Padding, and later the column positions, are always computed with Ltr, whatever
                 // the surrounding layout direction is.
                 val layoutDirection = o1.l_2.Ltr
-                val resolveExtra = modifier as a0.U_2
-                val horizontalPadding = androidx.compose.foundation.layout.b_2.b(resolveExtra, layoutDirection) +
-                    androidx.compose.foundation.layout.b_2.a(resolveExtra, layoutDirection)
+                val contentPadding = modifier as a0.U_2
+                val horizontalPadding = androidx.compose.foundation.layout.b_2.b(contentPadding, layoutDirection) +
+                    androidx.compose.foundation.layout.b_2.a(contentPadding, layoutDirection)
                 val actualWidth = availableWidth - density.O(horizontalPadding)
-                val originalWidth = content as a0.e_2
-                val itemSizePx = density.O(originalWidth.a())
-                val columns = extra as b0.a_2
-                val itemWidthPx = density.O(columns.a)
-                val numUnits = actualWidth + itemSizePx
-                val itemSpanPx = itemWidthPx + itemSizePx
+                val arrangement = content as a0.e_2
+                val spacingPx = density.O(arrangement.a())
+                val cells = extra as b0.a_2
+                val minWidthPx = density.O(cells.a)
+                val widthWithSpacing = actualWidth + spacingPx
+                val cellSpanPx = minWidthPx + spacingPx
                 // Column count is (actualWidth + spacing) / (minWidth + spacing), with spacing
-                // from originalWidth.a() and minWidth from columns.a, both in pixels. Adding one
-                // spacing to the width accounts for n columns having only n - 1 gaps. For example,
+                // from arrangement.a() and minWidth from cells.a, both in pixels. Adding one
+                // spacing to the width accounts for n cells having only n - 1 gaps. For example,
                 // with actualWidth 1000, spacing 10 and minWidth 200, this gives 1010 / 210 = 4.
                 // The result is at least 1, so a narrow parent still gets one column.
-                val numColumns = (numUnits / itemSpanPx)
+                val numColumns = (widthWithSpacing / cellSpanPx)
                     .coerceAtLeast(1)
                 // Gap pixels are removed before splitting. Continuing the example, 1000 - 3 * 10 =
                 // 970, so each column gets 970 / 4 = 242.
-                var actualWidthRem = actualWidth - (numColumns - 1) * itemSizePx
+                var actualWidthRem = actualWidth - (numColumns - 1) * spacingPx
                 val columnWidth = actualWidthRem / numColumns
-                // The leftover pixels (970 % 4 = 2) go one each to the first columns, giving 243,
+                // The leftover pixels (970 % 4 = 2) go one each to the first cells, giving 243,
                 // 243, 242, 242. The widths plus gaps then add up exactly to actualWidth.
                 actualWidthRem %= numColumns
                 val columnWidths = List(numColumns) { i ->
@@ -107,7 +107,7 @@ class LambdaHost(
                 val outPositions = IntArray(columnWidths.size)
                 // Fills outPositions in place with each column's offset, using the same Ltr
                 // direction and actualWidth that the widths were split from.
-                originalWidth.b(density, actualWidth, columnWidths, o1.l_2.Ltr, outPositions)
+                arrangement.b(density, actualWidth, columnWidths, o1.l_2.Ltr, outPositions)
                 b0.y_2(columnWidths, outPositions)
             }
 
@@ -133,7 +133,7 @@ class LambdaHost(
                         composer
                     )
                     composer.U(-1323940314)
-                    val density = composer.P
+                    val keyHash = composer.P
                     val compositionLocalMap = composer.p()
                     val factory = U0.i_2.b
                     val modifierValue = S0.c0_2.i(surfaceModifier)
@@ -162,11 +162,11 @@ class LambdaHost(
                         compositionLocalMap,
                         composer
                     )
-                    val setDensity = U0.i_2.f
-                    // The density step is repeated when composer.O is true or when composer.K()
-                    // returns something other than the current density.
-                    if (composer.O || composer.K() != density) {
-                        HashUtils.setCompositeKeyHash(density, composer, density, setDensity)
+                    val setKeyHash = U0.i_2.f
+                    // The key hash is written again when composer.O is true or when composer.K()
+                    // returns something other than the current key hash.
+                    if (composer.O || composer.K() != keyHash) {
+                        HashUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     HashUtils.materialize(0, modifierValue, o0.v0_2(composer), composer, 2058660585)
 
@@ -183,12 +183,12 @@ class LambdaHost(
                 val composer = p1 as o0.p_2
                 val flags = (p2 as Number).toInt() and 3
                 if (flags != 2 || !composer.B()) {
-                    val c0Modifier = a0.c0_2.a(1f)
+                    val weightModifier = a0.c0_2.a(1f)
                     // Only the nullness of modifier and content is read. Each one chooses between
                     // m0.m0_2.b and 0f for one of the two padding values passed below.
                     val width = if (modifier != null) m0.m0_2.b else 0f
-                    val padding1 = androidx.compose.foundation.layout.b_2.i(
-                        c0Modifier,
+                    val paddedModifier = androidx.compose.foundation.layout.b_2.i(
+                        weightModifier,
                         if (content != null) m0.m0_2.b else 0f,
                         0f,
                         width,
@@ -196,16 +196,16 @@ class LambdaHost(
                         10
                     )
                     composer.U(733328855)
-                    val puzzleMeasure = a0.o_2.c(
+                    val boxMeasure = a0.o_2.c(
                         A0.b_2.W,
                         false,
                         composer
                     )
                     composer.U(-1323940314)
-                    val density = composer.P
+                    val keyHash = composer.P
                     val compositionLocalMap = composer.p()
                     val factory = U0.i_2.b
-                    val modifierValue = S0.c0_2.i(padding1)
+                    val modifierValue = S0.c0_2.i(paddedModifier)
                     if (!(composer.a is o0.d_2)) {
                         o0.q_2.D()
                         throw NullPointerException()
@@ -218,7 +218,7 @@ class LambdaHost(
                     }
                     o0.q_2.O(
                         U0.i_2.e,
-                        puzzleMeasure,
+                        boxMeasure,
                         composer
                     )
                     o0.q_2.O(
@@ -226,9 +226,9 @@ class LambdaHost(
                         compositionLocalMap,
                         composer
                     )
-                    val setDensity = U0.i_2.f
-                    if (composer.O || composer.K() != density) {
-                        HashUtils.setCompositeKeyHash(density, composer, density, setDensity)
+                    val setKeyHash = U0.i_2.f
+                    if (composer.O || composer.K() != keyHash) {
+                        HashUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     HashUtils.materialize(0, modifierValue, o0.v0_2(composer), composer, 2058660585)
                     (extra as Function2<Any?, Any?, Any?>).invoke(composer, 0)
@@ -269,7 +269,7 @@ class LambdaHost(
                         composer
                     )
                     composer.U(-1323940314)
-                    val density = composer.P
+                    val keyHash = composer.P
                     val compositionLocalMap = composer.p()
                     val factory = U0.i_2.b
                     val modifierValue = S0.c0_2.i(colorModifier)
@@ -293,9 +293,9 @@ class LambdaHost(
                         compositionLocalMap,
                         composer
                     )
-                    val setDensity = U0.i_2.f
-                    if (composer.O || composer.K() != density) {
-                        HashUtils.setCompositeKeyHash(density, composer, density, setDensity)
+                    val setKeyHash = U0.i_2.f
+                    if (composer.O || composer.K() != keyHash) {
+                        HashUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     HashUtils.materialize(0, modifierValue, o0.v0_2(composer), composer, 2058660585)
                     (content as Function2<Any?, Any?, Any?>).invoke(composer, 0)
@@ -316,18 +316,18 @@ class LambdaHost(
                     val fillModifier = androidx.compose.foundation.layout.c_2.a
                     val scrollState = ScrollStates.remember(composer)
                     val surfaceModifier = A0.a_2.b(fillModifier, W.z0_2(false, false, scrollState, true, null))
-                    val cornerShape = A0.b_2.d0
+                    val verticalAlignment = A0.b_2.d0
                     val layoutModifier = a0.i_2.a
-                    // The same cornerShape is used for the outer row and for the inner toggle row.
-                    val columnMeasure = a0.f_2(20)
+                    // The same vertical alignment is used for the outer row and for the inner toggle row.
+                    val spacing = a0.f_2(20)
                     composer.U(693286680)
                     val rowMeasure = a0.b0_2.a(
-                        columnMeasure,
-                        cornerShape,
+                        spacing,
+                        verticalAlignment,
                         composer
                     )
                     composer.U(-1323940314)
-                    val density = composer.P
+                    val keyHash = composer.P
                     val compositionLocalMap = composer.p()
                     val factory = U0.i_2.b
                     val modifierValue = S0.c0_2.i(surfaceModifier)
@@ -352,40 +352,40 @@ class LambdaHost(
                         compositionLocalMap,
                         composer
                     )
-                    val setDensity = U0.i_2.f
-                    if (composer.O || composer.K() != density) {
-                        HashUtils.setCompositeKeyHash(density, composer, density, setDensity)
+                    val setKeyHash = U0.i_2.f
+                    if (composer.O || composer.K() != keyHash) {
+                        HashUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     HashUtils.materialize(0, modifierValue, o0.v0_2(composer), composer, 2058660585)
                     val appLanguage = modifier as AppLanguage
-                    var keyLanguage = appLanguage.warnAfterLabel
-                    val keyController = extra as KdsSettings
+                    var warnLabel = appLanguage.warnAfterLabel
+                    val settings = extra as KdsSettings
                     composer.U(-2078385197)
                     val adapter = content as Function1<Any?, Any?>
                     // Uses the non-short-circuit or, so composer.g runs for both adapter and
-                    // keyController on every pass. The stored lambda is rebuilt when either call
+                    // settings on every pass. The stored lambda is rebuilt when either call
                     // returns true or nothing has been stored yet.
-                    val c1 = composer.g(adapter) or composer.g(keyController)
+                    val c1 = composer.g(adapter) or composer.g(settings)
                     var rememberedValue = composer.K()
                     // The identity check against o0.l_2.a means that a stored value which merely
                     // equals that marker is never mistaken for it.
                     if (c1 || rememberedValue === o0.l_2.a) {
                         rememberedValue = ConfigUpdateLambda(
                             adapter as KitchenFunctionAdapter,
-                            keyController,
+                            settings,
                             0
                         )
                         composer.g0(rememberedValue)
                     }
                     composer.t(false)
                     lowered(composer, 27648) { SettingInputs.NumberInput(
-                        keyLanguage,
-                        keyController.warnMinutes,
+                        warnLabel,
+                        settings.warnMinutes,
                         appLanguage.minutesSuffix,
                         120,
                         rememberedValue as (Int) -> Unit) }
                     composer.U(-2078380141)
-                    val c2 = composer.g(adapter) or composer.g(keyController)
+                    val c2 = composer.g(adapter) or composer.g(settings)
                     var rememberedValue1 = composer.K()
                     if (c2 || rememberedValue1 === o0.l_2.a) {
                         // These three ConfigUpdateLambda instances differ only in their last
@@ -393,7 +393,7 @@ class LambdaHost(
                         // the stored values are kept apart.
                         rememberedValue1 = ConfigUpdateLambda(
                             adapter as KitchenFunctionAdapter,
-                            keyController,
+                            settings,
                             1
                         )
                         composer.g0(rememberedValue1)
@@ -401,21 +401,21 @@ class LambdaHost(
                     composer.t(false)
                     lowered(composer, 27648) { SettingInputs.NumberInput(
                         appLanguage.lateAfterLabel,
-                        keyController.lateMinutes,
+                        settings.lateMinutes,
                         appLanguage.minutesSuffix,
                         240,
                         rememberedValue1 as (Int) -> Unit) }
                     composer.U(-2078374904)
-                    val c3 = composer.g(adapter) or composer.g(keyController)
+                    val c3 = composer.g(adapter) or composer.g(settings)
                     var rememberedValue2 = composer.K()
                     if (c3 || rememberedValue2 === o0.l_2.a) {
                         // The click lambda for the whole toggle row is built the same way as the
-                        // input callbacks. It is rebuilt only when adapter or keyController
+                        // input callbacks. It is rebuilt only when adapter or settings
                         // changes.
                         rememberedValue2 = SwitchingLambda(
                             adapter as KitchenFunctionAdapter,
                             24,
-                            keyController
+                            settings
                         )
                         composer.g0(rememberedValue2)
                     }
@@ -425,13 +425,13 @@ class LambdaHost(
                         rememberedValue2 as Function0<Unit>
                     )
                     composer.U(693286680)
-                    var unit = a0.b0_2.a(
+                    var innerRowMeasure = a0.b0_2.a(
                         a0.i_2.a,
-                        cornerShape,
+                        verticalAlignment,
                         composer
                     )
                     composer.U(-1323940314)
-                    val innerDensity = composer.P
+                    val innerKeyHash = composer.P
                     val innerLocalMap = composer.p()
                     val innerModifier = S0.c0_2.i(displayModifier)
                     // Reuses the applier check made for the outer row instead of reading
@@ -448,7 +448,7 @@ class LambdaHost(
                     }
                     o0.q_2.O(
                         U0.i_2.e,
-                        unit,
+                        innerRowMeasure,
                         composer
                     )
                     o0.q_2.O(
@@ -456,27 +456,27 @@ class LambdaHost(
                         innerLocalMap,
                         composer
                     )
-                    if (composer.O || composer.K() != innerDensity) {
-                        // Reuses setDensity from the outer row, because the inner row targets the
+                    if (composer.O || composer.K() != innerKeyHash) {
+                        // Reuses setKeyHash from the outer row, because the inner row targets the
                         // same U0.i_2.f.
-                        HashUtils.setCompositeKeyHash(innerDensity, composer, innerDensity, setDensity)
+                        HashUtils.setCompositeKeyHash(innerKeyHash, composer, innerKeyHash, setKeyHash)
                     }
                     HashUtils.materialize(0, innerModifier, o0.v0_2(composer), composer, 2058660585)
                     composer.U(-940899913)
-                    val c4 = composer.g(adapter) or composer.g(keyController)
+                    val c4 = composer.g(adapter) or composer.g(settings)
                     var rememberedValue3 = composer.K()
                     if (c4 || rememberedValue3 === o0.l_2.a) {
                         rememberedValue3 = ConfigUpdateLambda(
                             adapter as KitchenFunctionAdapter,
-                            keyController,
+                            settings,
                             2
                         )
                         composer.g0(rememberedValue3)
                     }
                     composer.t(false)
-                    val keyStyle = keyController.hideReady
+                    val hideReady = settings.hideReady
                     m0.y_2.a(
-                        keyStyle,
+                        hideReady,
                         rememberedValue3 as Function1<Any?, Any?>,
                         null,
                         false,
@@ -485,13 +485,13 @@ class LambdaHost(
                         composer,
                         0
                     )
-                    val headlineSmall = KdsColors.secondaryText
-                    val horizontalOverflow = TextSizes.sp(13)
+                    val labelColor = KdsColors.secondaryText
+                    val labelSize = TextSizes.sp(13)
                     m0.y1_2.b(
                         appLanguage.hideReadyLabel,
                         null,
-                        headlineSmall,
-                        horizontalOverflow,
+                        labelColor,
+                        labelSize,
                         null,
                         null,
                         null,

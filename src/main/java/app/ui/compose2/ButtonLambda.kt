@@ -12,9 +12,9 @@ class ButtonLambda(
     private val content: ComposableContent,
     private val onClick: () -> Unit,
     private val modifier: Modifier,
-    private val enabled: Function2<Composer, Int, Unit>,
-    private val interactionSource: Function2<Composer, Int, Unit>,
-    private val enabledFlag: Boolean,
+    private val leading: Function2<Composer, Int, Unit>,
+    private val trailing: Function2<Composer, Int, Unit>,
+    private val enabled: Boolean,
     private val colors: ButtonColors,
     private val shape: Shape,
     private val border: Border,
@@ -25,17 +25,17 @@ class ButtonLambda(
      * kind picks the callee. 0 calls ButtonImpl and any other value calls ButtonOutlinedImpl, with
      * identical arguments.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, p2: Int) {
         when (kind) {
             0 -> {
                 // The captured flags always get bit 0 set before updateChangedFlags; p2 is not
                 // read.
                 val d0 = updateChangedFlags(changed or 1)
-                ButtonImpl(content, onClick, modifier, enabled, interactionSource, enabledFlag, colors, shape, border, p1, d0)
+                ButtonImpl(content, onClick, modifier, leading, trailing, enabled, colors, shape, border, composer, d0)
             }
             else -> {
                 val d0 = updateChangedFlags(changed or 1)
-                ButtonOutlinedImpl(content, onClick, modifier, enabled, interactionSource, enabledFlag, colors, shape, border, p1, d0)
+                ButtonOutlinedImpl(content, onClick, modifier, leading, trailing, enabled, colors, shape, border, composer, d0)
             }
         }
     }

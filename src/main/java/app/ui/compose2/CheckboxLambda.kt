@@ -21,10 +21,10 @@ class CheckboxLambda(
      * Only the composer comes from the call; p2 is never read, and every other argument is the one
      * captured at construction.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, p2: Int) {
         // The lowest bit of the captured flags is always set before updateChangedFlags adjusts
         // them.
         val d0 = updateChangedFlags(changed or 1)
-        CheckboxImpl(enabled, interactionSource, modifier, content, checked, colors, border, p1, d0)
+        CheckboxImpl(enabled, interactionSource, modifier, content, checked, colors, border, composer, d0)
     }
 }

@@ -16,45 +16,45 @@ import app.ui.tokens.BarDimens
 import kotlin.jvm.internal.Lambda
 
 class ScaffoldLambda(
-    private val scaffoldState: ScaffoldState,
-    private val scope: ScaffoldInsets,
-    private val content: ComposableContent,
-    private val colors: ScaffoldColors,
-    private val bottomBar: Function2<Composer, Int, Unit>,
-    private val snackbar: ComposableContent,
+    private val insets: ScaffoldState,
+    private val colors: ScaffoldInsets,
+    private val title: ComposableContent,
+    private val titleStyle: ScaffoldColors,
+    private val navigationIcon: Function2<Composer, Int, Unit>,
+    private val actions: ComposableContent,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     private val fixed: Boolean = false
 
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, p2: Int) {
         // When the low two bits of p2 equal 2 and the composer is skipping, the whole body is
         // skipped.
-        if ((p2 and 3) == 2 && p1.skipping) {
-            p1.skipToGroupEnd()
+        if ((p2 and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val density = p1.consume(LocalDensity)
+            val density = composer.consume(LocalDensity)
             // The value read from LocalDensity is cast to Density; a value of any other type
             // throws ClassCastException.
             val height = 0.0f + (density as Density).toPx(BarDimens.height)
             val base = Modifier
             val line = LayoutLines.primary
-            val clipped = clip(composedWith(base, InsetsModifierFactory(2, scaffoldState)))
-            val leading = scope.leading
+            val clipped = clip(composedWith(base, InsetsModifierFactory(2, insets)))
+            val leading = colors.leading
             // fixed is always false, so horizontal is always Alignment.TopStart.
             val horizontal = if (fixed) Alignment.Center else Alignment.TopStart
             ScaffoldImpl(
                 clipped,
                 height,
                 leading,
-                scope.center,
-                scope.trailing,
-                content,
-                colors,
+                colors.center,
+                colors.trailing,
+                title,
+                titleStyle,
                 Alignment.Center,
                 horizontal,
-                bottomBar,
-                snackbar,
-                p1,
+                navigationIcon,
+                actions,
+                composer,
                 113246208,
                 3126
             )

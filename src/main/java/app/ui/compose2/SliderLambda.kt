@@ -21,12 +21,12 @@ class SliderLambda(
     private val changed: Int,
     private val changedSecond: Int,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, p2: Int) {
         // Only the first flag word gets bit 0 set; the second goes through updateChangedFlags
         // without it.
         val d0 = updateChangedFlags(changed or 1)
         val d1 = updateChangedFlags(changedSecond)
         // p2 is ignored; every argument except the composer was captured at construction.
-        SliderImpl(enabled, readOnly, colors, state, content, border, interactionSource, width, height, radius, p1, d0, d1)
+        SliderImpl(enabled, readOnly, colors, state, content, border, interactionSource, width, height, radius, composer, d0, d1)
     }
 }

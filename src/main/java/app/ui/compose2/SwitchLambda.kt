@@ -21,9 +21,9 @@ class SwitchLambda(
     /**
      * Calls SwitchImpl again with the captured values and the new composer; p2 is ignored.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, p2: Int) {
         // Bit 0 is forced on in the captured flags on every call, before updateChangedFlags.
         val d0 = updateChangedFlags(changed or 1)
-        SwitchImpl(enabled, onCheckedChange, modifier, thumbSize, interactionSource, colors, thumbContent, p1, d0)
+        SwitchImpl(enabled, onCheckedChange, modifier, thumbSize, interactionSource, colors, thumbContent, composer, d0)
     }
 }

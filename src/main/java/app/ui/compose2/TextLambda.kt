@@ -22,21 +22,21 @@ class TextLambda private constructor(
     private val style: Any,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
-    constructor(state: LoginFormState, label: String?, style: Modifier, seed: Long, changed: Int) :
-        this(0, seed, changed, state, label, style)
+    constructor(state: LoginFormState, label: String?, modifier: Modifier, color: Long, changed: Int) :
+        this(0, color, changed, state, label, modifier)
 
-    constructor(changed: Int, seed: Long, label: SectionCallback, style: AppLanguage, content: List<*>) :
-        this(1, seed, changed, content, label, style)
+    constructor(changed: Int, nowMillis: Long, onRecall: SectionCallback, strings: AppLanguage, entries: List<*>) :
+        this(1, nowMillis, changed, entries, onRecall, strings)
 
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, p2: Int) {
         when (kind) {
             0 -> {
                 val f = updateChangedFlags(changed or 1)
-                LoginField(content as LoginFormState, label as String?, style as Modifier, seed, p1, f)
+                LoginField(content as LoginFormState, label as String?, style as Modifier, seed, composer, f)
             }
             else -> {
                 val f = updateChangedFlags(changed or 1)
-                TicketSection(content as List<*>, seed, label as SectionCallback, style as AppLanguage, p1, f)
+                TicketSection(content as List<*>, seed, label as SectionCallback, style as AppLanguage, composer, f)
             }
         }
     }

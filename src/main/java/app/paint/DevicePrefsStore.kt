@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /** The device's board preferences: settings, sound and filters, read and written off the main thread. */
-class AppComponent(val app: Application, val kind: Int) {
+class DevicePrefsStore(val app: Application, val kind: Int) {
     val context: Context get() = app
 
     suspend fun loadDevicePrefs(): DevicePrefs = withContext(Dispatchers.IO) {
