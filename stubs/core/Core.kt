@@ -14,9 +14,9 @@ class DispatchRunnable(private val kind: Int, private val target: Any, private v
     override fun run() {
         if (kind == 14) {
             val owner = target as ProcessLifecycleOwnerCopy
-            if (owner.X == 0) {
-                owner.Y = true
-                owner.b0.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+            if (owner.resumedCounter == 0) {
+                owner.pauseSent = true
+                owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             }
         } else {
             (target as b0_2).a(arg as e0_2)

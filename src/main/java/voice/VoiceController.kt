@@ -15,7 +15,7 @@ import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.M_2
+import androidx.lifecycle.DelegateHolder
 import androidx.lifecycle.viewModelScope
 import app.audio.ScoWriter
 import app.common.ToneHolder
@@ -165,7 +165,7 @@ class VoiceController(private val viewModel: OrderBoardViewModel) {
     }
 
     /** Runs a board command: recall, start, start_all, complete or bump on its target orders. */
-    fun executeCommand(action: AppAction): ActionResult = M_2(viewModel).handleAction(action)
+    fun executeCommand(action: AppAction): ActionResult = DelegateHolder(viewModel).handleAction(action)
 
     fun stopSpeakingAndReset() {
         recognizer.cancelListening()

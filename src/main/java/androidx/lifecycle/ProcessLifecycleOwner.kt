@@ -7,41 +7,42 @@ import core.DispatchRunnable
 // The app's cut-down copy of lifecycle-process's ProcessLifecycleOwner, renamed so that both load.
 class ProcessLifecycleOwnerCopy : LifecycleOwner {
 
-    var W = 0
+    var startedCounter = 0
 
-    var X = 0
+    var resumedCounter = 0
 
-    var a0: Handler? = null
+    var handler: Handler? = null
 
-    var Y = true
+    var pauseSent = true
 
-    var Z = true
+    var stopSent = true
 
-    val b0: LifecycleRegistry = LifecycleRegistry(this)
+    val registry: LifecycleRegistry = LifecycleRegistry(this)
 
-    val c0 = DispatchRunnable(14, this)
+    val delayedPauseRunnable = DispatchRunnable(14, this)
 
-    val d0 = M_2(0, this)
+    val initializationListener = DelegateHolder(0, this)
 
     companion object {
         // One shared instance is created when the class loads.
-        val e0 = ProcessLifecycleOwnerCopy()
+        val instance = ProcessLifecycleOwnerCopy()
     }
 
-    fun a() {
-        // Only the call that raises X to 1 acts. The first such call resumes the lifecycle; later
-        // ones cancel a pending c0, which requires a0 to be set.
-        if (++X == 1) {
-            if (Y) {
-                b0.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-                Y = false
+    fun activityResumed() {
+        // Only the call that raises resumedCounter to 1 acts. The first such call resumes the
+        // lifecycle; later ones cancel a pending delayedPauseRunnable, which requires handler to be
+        // set.
+        if (++resumedCounter == 1) {
+            if (pauseSent) {
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+                pauseSent = false
             } else {
-                val handler = this.a0
-                handler!!.removeCallbacks(c0)
+                val handler = this.handler
+                handler!!.removeCallbacks(delayedPauseRunnable)
             }
         }
     }
 
     override val lifecycle: Lifecycle
-        get() = b0
+        get() = registry
 }

@@ -96,7 +96,7 @@ class TaggedHolder : CompletionCallback, GuardedTask, StoreFunction, WorkOperati
                 observe(WorkOperation.inProgress)
             }
             14 -> {
-                second = Encodable.f
+                second = Encodable.Empty
                 first = second
             }
             18 -> {
@@ -559,10 +559,10 @@ class TaggedHolder : CompletionCallback, GuardedTask, StoreFunction, WorkOperati
     fun parseUserInfo(encoded: String) {
         val decode = g_2.g::encodableFromEncoded
         second = when {
-            // Empty input sets both parts to Encodable.f instead of decoding an empty part.
+            // Empty input sets both parts to Encodable.Empty instead of decoding an empty part.
             encoded.length == 0 -> {
-                first = Encodable.f
-                Encodable.f
+                first = Encodable.Empty
+                Encodable.Empty
             }
 
             else -> {
@@ -576,10 +576,10 @@ class TaggedHolder : CompletionCallback, GuardedTask, StoreFunction, WorkOperati
 
 
                 when (parts.size) {
-                    // With no colon present, only first is decoded and second becomes Encodable.f.
+                    // With no colon present, only first is decoded and second becomes Encodable.Empty.
                     1 -> {
 
-                            Encodable.f
+                            Encodable.Empty
                     }
 
                     2 -> {
@@ -798,7 +798,7 @@ class TaggedHolder : CompletionCallback, GuardedTask, StoreFunction, WorkOperati
                 continue
             }
 
-            (entry.key as BasePendingResult<*>).c(status)
+            (entry.key as BasePendingResult<*>).forceFailureUnlessReady(status)
         }
 
         for (entry2 in map2.entries) {

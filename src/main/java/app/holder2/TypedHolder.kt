@@ -440,11 +440,11 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
     /**
      * Below Android Q there is no content capture id, so null is returned.
      */
-    fun getAutofillId(l1: Long): AutofillId? {
+    fun getAutofillId(virtualId: Long): AutofillId? {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val session = primary as ContentCaptureSession
             val compatId = ViewAutofill.getAutofillId(secondary as View)!!
-            ContentCaptureApi.newAutofillId(session, compatId.value as AutofillId?, l1)
+            ContentCaptureApi.newAutofillId(session, compatId.value as AutofillId?, virtualId)
         } else null
     }
 
@@ -524,9 +524,9 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
                     // pseudo-attributes until "?>".
                     while (stream.advanceIf("<?")) {
                         while (true) {
-                            val i2 = stream.offset
-                            if (i2 >= stream.end) break
-                            val ch = (stream.source as String)[i2]
+                            val offset = stream.offset
+                            if (offset >= stream.end) break
+                            val ch = (stream.source as String)[offset]
                             if (ch == '\t' || ch == '\n' || ch == '\r' || ch == ' ') break
                             stream.offset++
                         }
@@ -559,14 +559,14 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
         val name = readQualifiedName()
         skipWhitespace()
         val stream = primary as TextStream
-        val h1 = stream.readOrError("trying to read attribute equals")
+        val separator = stream.readOrError("trying to read attribute equals")
         val end = stream.end
         val source = stream.source as String
-        if (h1 == '=') {
+        if (separator == '=') {
             skipWhitespace()
-            val h2 = stream.readOrError("trying to read attribute value")
-            if (h2 != '\'' && h2 != '"') {
-                val message = "Unexpected '$h2' while trying to read attribute value"
+            val quote = stream.readOrError("trying to read attribute value")
+            if (quote != '\'' && quote != '"') {
+                val message = "Unexpected '$quote' while trying to read attribute value"
                 // Error snippet shows up to 3 characters either side of the offset, newlines drawn
                 // as '·', with a caret under the offset. At offset 10 with 50 characters: range
                 // 7-13, caret after 3 spaces.
@@ -579,15 +579,15 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
             }
             val builder = StringBuilder()
             while (true) {
-                val h3 = stream.readOrError("trying to read a string")
-                if (h3 == '&') {
+                val ch = stream.readOrError("trying to read a string")
+                if (ch == '&') {
                     builder.append(readCharReference())
                     continue
                 }
                 // A raw '<' inside a value is rejected, not read as text.
-                if (h3 == '<') break
-                if (h3 == h2) return Pair(name, builder.toString())
-                builder.append(h3)
+                if (ch == '<') break
+                if (ch == quote) return Pair(name, builder.toString())
+                builder.append(ch)
             }
             val message = "Unexpected '<' while trying to read a string"
             val start = Math.max(0, stream.offset - 3)
@@ -597,7 +597,7 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
             val caret = " ".repeat(stream.offset - start) + "^"
             throw DeserializationException("$message\nAt offset ${stream.offset} (showing range $start-$stop):\n$shown\n$caret")
         }
-        val message = "Unexpected '$h1' while trying to read attribute equals"
+        val message = "Unexpected '$separator' while trying to read attribute equals"
         val start = Math.max(0, stream.offset - 3)
         val stop = Math.min(end - 1, stream.offset + 3)
         val snippet = source.substring(start, stop + 1)
@@ -619,9 +619,9 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
                 || c in '\u00d8'..'\u00f6' || c in '\u00f8'..'\u02ff' || c in '\u0370'..'\u037d'
                 || c in '\u037f'..'\u1fff' || c in '\u200c'..'\u200d' || c in '\u2070'..'\u218f'
                 || c in '\u2c00'..'\u2fef' || c in '\u3001'..'\ud7ff') {
-            var i3 = stream.offset + 1
-            while (i3 < end) {
-                val ch = source[i3]
+            var index = stream.offset + 1
+            while (index < end) {
+                val ch = source[index]
                 val isNameChar = ch in 'a'..'z' || ch in 'A'..'Z' || ch in '0'..'9' || ch == ':' || ch == '-'
                         || ch == '.' || ch == '_' || ch == '\u00b7' || ch in '\u00c0'..'\u00d6'
                         || ch in '\u00d8'..'\u00f6' || ch in '\u00f8'..'\u02ff' || ch in '\u0300'..'\u036f'
@@ -629,17 +629,17 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
                         || ch in '\u203f'..'\u2040' || ch in '\u2070'..'\u218f' || ch in '\u2c00'..'\u2fef'
                         || ch in '\u3001'..'\ud7ff'
                 if (!isNameChar) break
-                i3++
+                index++
             }
-            val l = stream.sliceTo(i3)
+            val text = stream.sliceTo(index)
             // The offset moves past the name before it is checked, so errors point just after the
             // name.
-            stream.offset = i3
-            val list = l.split(':')
+            stream.offset = index
+            val list = text.split(':')
             // An empty part rejects names such as ":a", "a:" or "a::b".
             for (part in list) {
                 if (part.length != 0) continue
-                val message = "Cannot understand qualified name '$l'"
+                val message = "Cannot understand qualified name '$text'"
                 val start = Math.max(0, stream.offset - 3)
                 val stop = Math.min(end - 1, stream.offset + 3)
                 val snippet = source.substring(start, 1 + stop)
@@ -653,7 +653,7 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
                 // error.
                 2 -> QualifiedName(list[1], list[0])
                 else -> {
-                    val message = "Cannot understand qualified name '$l'"
+                    val message = "Cannot understand qualified name '$text'"
                     val start = Math.max(0, stream.offset - 3)
                     val stop = Math.min(end - 1, stream.offset + 3)
                     val snippet = source.substring(start, 1 + stop)
@@ -677,21 +677,21 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
      */
     fun readCharReference(): CharArray {
         val stream = primary as TextStream
-        val s = stream.readUntil(";", "trying to read a char/entity reference")
+        val reference = stream.readUntil(";", "trying to read a char/entity reference")
         stream.advance(1, "trying to read the end of a char/entity reference")
-        val decimal = XmlReferences.decimalRef.matchEntire(s)
-        val parseInt: Int
+        val decimal = XmlReferences.decimalRef.matchEntire(reference)
+        val codePoint: Int
         if (decimal != null) {
-            // A decimal value beyond Int range makes parseInt throw NumberFormatException.
-            parseInt = Integer.parseInt(decimal.groupValues[1])
+            // A decimal value beyond Int range makes codePoint throw NumberFormatException.
+            codePoint = Integer.parseInt(decimal.groupValues[1])
         } else {
-            val hex = XmlReferences.hexRef.matchEntire(s)
+            val hex = XmlReferences.hexRef.matchEntire(reference)
             if (hex == null) {
-                val named = XmlReferences.namedEntities[s]
+                val named = XmlReferences.namedEntities[reference]
                 // A named entity found in the table is returned as its own chars, without code
                 // point conversion.
                 if (named != null) return named as CharArray
-                val message = "Unknown reference '$s'"
+                val message = "Unknown reference '$reference'"
                 val start = Math.max(0, stream.offset - 3)
                 val stop = Math.min(stream.end - 1, stream.offset + 3)
                 val snippet = (stream.source as String).substring(start, stop + 1)
@@ -700,18 +700,18 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
                 throw DeserializationException("$message\nAt offset ${stream.offset} (showing range $start-$stop):\n$shown\n$caret")
             }
             // Hex digits "41" parse to 65.
-            parseInt = hex.groupValues[1].toInt(16)
+            codePoint = hex.groupValues[1].toInt(16)
         }
-        return CodePoints.toChars(parseInt)
+        return CodePoints.toChars(codePoint)
     }
 
     fun readTag(): XmlToken {
         val stream = primary as TextStream
-        val h1 = stream.readOrError("looking for the start of a tag")
+        val first = stream.readOrError("looking for the start of a tag")
         val source = stream.source as String
         val end = stream.end
-        if (h1 != '<') {
-            val message = "Unexpected character '$h1' while looking for the start of a tag"
+        if (first != '<') {
+            val message = "Unexpected character '$first' while looking for the start of a tag"
             val start = Math.max(0, stream.offset - 3)
             val stop = Math.min(end - 1, stream.offset + 3)
             val snippet = source.substring(start, stop + 1)
@@ -725,12 +725,12 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
             return nextEvent()!!
         }
         if (stream.advanceIf("/")) {
-            val c = secondary as OpenTag
-            val l = readQualifiedName()
-            val s1 = c.name
+            val openTag = secondary as OpenTag
+            val name = readQualifiedName()
+            val expected = openTag.name
             // Closing names must match the open tag's QualifiedName exactly, prefix included.
-            if (l != s1) {
-                val message = "Unexpected '/$l' tag while looking for '/$s1' tag"
+            if (name != expected) {
+                val message = "Unexpected '/$name' tag while looking for '/$expected' tag"
                 val start = Math.max(0, stream.offset - 3)
                 val stop = Math.min(end - 1, stream.offset + 3)
                 val snippet = source.substring(start, stop + 1)
@@ -739,9 +739,9 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
                 throw DeserializationException("$message\nAt offset ${stream.offset} (showing range $start-$stop):\n$shown\n$caret")
             }
             skipWhitespace()
-            val h2 = stream.readOrError("looking for the end of a tag")
-            if (h2 != '>') {
-                val message = "Unexpected character '$h2' while looking for the end of a tag"
+            val last = stream.readOrError("looking for the end of a tag")
+            if (last != '>') {
+                val message = "Unexpected character '$last' while looking for the end of a tag"
                 val start = Math.max(0, stream.offset - 3)
                 val stop = Math.min(end - 1, stream.offset + 3)
                 val snippet = source.substring(start, stop + 1)
@@ -750,41 +750,41 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
                 throw DeserializationException("$message\nAt offset ${stream.offset} (showing range $start-$stop):\n$shown\n$caret")
             }
             // Closing the root element ends the document.
-            val parent = c.parent
+            val parent = openTag.parent
             secondary = parent ?: LexerStates.endOfDocument
-            return EndElement(c.depth, l)
+            return EndElement(openTag.depth, name)
         }
         val state = secondary as LexerState?
         val current = if (state is OpenTag) state else null
         // The parent is copied with seenChildren set, and that copy becomes the new tag's parent,
         // so whitespace after this child is dropped once the parent resumes.
-        val c1 = if (current != null) OpenTag.markSeenChildren(current) else null
-        val l1 = readQualifiedName()
+        val parent = if (current != null) OpenTag.markSeenChildren(current) else null
+        val name = readQualifiedName()
         skipWhitespace()
         val attributes = LinkedHashMap<QualifiedName, String>()
         val selfClosing: Boolean
         while (true) {
-            val h3 = stream.readOrError("looking for the end of a tag")
+            val ch = stream.readOrError("looking for the end of a tag")
             // '/' ends the attribute list here, but the '>' that must follow is checked further
             // down.
-            if (h3 == '/') {
+            if (ch == '/') {
                 selfClosing = true
                 break
             }
-            if (h3 == '>') {
+            if (ch == '>') {
                 selfClosing = false
                 break
             }
             // Steps back onto the attribute's first character, already read by the end-of-tag
             // check.
             stream.rewind("looking for the beginning of an attribute")
-            val k = readAttribute()
-            // A repeated attribute name keeps its first position but takes the last value.
-            attributes[k.first] = k.second
+            val attribute = readAttribute()
+            // A repeated attribute name keeps its first position but takes the last pairs.
+            attributes[attribute.first] = attribute.second
             skipWhitespace()
         }
         // Copies the attributes into pairs in document order.
-        val value: Iterable<Pair<QualifiedName, String>> =
+        val pairs: Iterable<Pair<QualifiedName, String>> =
             if (attributes.size == 0) emptyList()
             else {
                 val iterator = attributes.entries.iterator()
@@ -806,7 +806,7 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
         // namespace declarations are split from the ordinary attributes
         val declarations = ArrayList<Pair<QualifiedName, String>>()
         val plain = ArrayList<Pair<QualifiedName, String>>()
-        for (pair in value) {
+        for (pair in pairs) {
             val isXmlns = pair.first.local == "xmlns"
             val prefix = pair.first.prefix
             // A bare xmlns declares the default namespace with no prefix; xmlns:s="urn:x" declares
@@ -828,12 +828,12 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
                 throw DeserializationException("$message\nAt offset ${stream.offset} (showing range $start-$stop):\n$shown\n$caret")
             }
             // EmptyTag makes the next nextEvent call emit the matching EndElement.
-            newState = EmptyTag(l1, c1)
+            newState = EmptyTag(name, parent)
         } else {
-            newState = OpenTag(l1, c1, false)
+            newState = OpenTag(name, parent, false)
         }
         secondary = newState
-        return BeginElement(newState.currentDepth(), l1, attributeMap, namespaces)
+        return BeginElement(newState.currentDepth(), name, attributeMap, namespaces)
     }
 
     /**
@@ -842,19 +842,19 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
      */
     fun skipComment() {
         val stream = primary as TextStream
-        val i1 = stream.offset
-        val s1 = stream.source as String
-        val i2 = s1.indexOf("-->", i1)
-        if (i2 >= 0) {
-            val i3 = 3 + i2
-            stream.sliceTo(i3)
-            stream.offset = i3
+        val from = stream.offset
+        val source = stream.source as String
+        val found = source.indexOf("-->", from)
+        if (found >= 0) {
+            val after = 3 + found
+            stream.sliceTo(after)
+            stream.offset = after
             return
         }
         val message = "Unexpected end-of-doc while " + "looking for the end of a comment"
         val start = Math.max(0, stream.offset - 3)
         val stop = Math.min(stream.end - 1, stream.offset + 3)
-        val snippet = s1.substring(start, stop + 1)
+        val snippet = source.substring(start, stop + 1)
         val shown = ErrorFormat.newlines.replace(snippet, "\u00b7")
         val caret = " ".repeat(stream.offset - start) + "^"
         throw DeserializationException("$message\nAt offset ${stream.offset} (showing range $start-$stop):\n$shown\n$caret")
@@ -878,65 +878,65 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
      * Parents are applied first, then this view's scroll, its offset and its own matrix; fs
      * accumulates the result and primary is scratch.
      */
-    fun transformToRoot(view: View, fs: FloatArray) {
-        val parent1 = view.parent
-        val fs1 = primary as FloatArray
+    fun transformToRoot(view: View, matrix: FloatArray) {
+        val parent = view.parent
+        val scratch = primary as FloatArray
         // Nested views use left and top within the parent; the topmost view uses its window
         // location, so the result is in window coordinates.
-        if (parent1 is View) {
-            transformToRoot(parent1, fs)
-            val f = -view.scrollX.toFloat(); val f1 = -view.scrollY.toFloat()
-            MatrixOps.reset(fs1); MatrixOps.translate(fs1, f, f1)
-            MatrixMath.timesAssign(fs, fs1)
+        if (parent is View) {
+            transformToRoot(parent, matrix)
+            val dx = -view.scrollX.toFloat(); val dy = -view.scrollY.toFloat()
+            MatrixOps.reset(scratch); MatrixOps.translate(scratch, dx, dy)
+            MatrixMath.timesAssign(matrix, scratch)
 
-            val f2 = view.left.toFloat(); val f3 = view.top.toFloat()
-            MatrixOps.reset(fs1); MatrixOps.translate(fs1, f2, f3)
+            val left = view.left.toFloat(); val top = view.top.toFloat()
+            MatrixOps.reset(scratch); MatrixOps.translate(scratch, left, top)
         } else {
-            val iss = secondary as IntArray
-            view.getLocationInWindow(iss)
-            val f = -view.scrollX.toFloat(); val f1 = -view.scrollY.toFloat()
-            MatrixOps.reset(fs1); MatrixOps.translate(fs1, f, f1)
-            MatrixMath.timesAssign(fs, fs1)
+            val location = secondary as IntArray
+            view.getLocationInWindow(location)
+            val dx = -view.scrollX.toFloat(); val dy = -view.scrollY.toFloat()
+            MatrixOps.reset(scratch); MatrixOps.translate(scratch, dx, dy)
+            MatrixMath.timesAssign(matrix, scratch)
 
-            val f2 = iss[0].toFloat(); val f3 = iss[1].toFloat()
-            MatrixOps.reset(fs1); MatrixOps.translate(fs1, f2, f3)
+            val left = location[0].toFloat(); val top = location[1].toFloat()
+            MatrixOps.reset(scratch); MatrixOps.translate(scratch, left, top)
         }
-        MatrixMath.timesAssign(fs, fs1)
-        val matrix2 = view.matrix
+        MatrixMath.timesAssign(matrix, scratch)
+        val viewMatrix = view.matrix
         // An identity matrix changes nothing, so the conversion is skipped.
-        if (!matrix2.isIdentity) {
-            MatrixConversions.setFrom(matrix2, fs1)
-            MatrixMath.timesAssign(fs, fs1)
+        if (!viewMatrix.isIdentity) {
+            MatrixConversions.setFrom(viewMatrix, scratch)
+            MatrixMath.timesAssign(matrix, scratch)
         }
     }
 
-    fun updateEntry(s: String, sessionConfig: e0_2, useCaseConfig: m0_2) {
+    fun updateEntry(id: String, sessionConfig: e0_2, useCaseConfig: m0_2) {
         val map = primary as LinkedHashMap<String, k0>
         // Unknown ids are ignored, not added.
-        if (!map.containsKey(s)) return
-        val k1 = k0(sessionConfig, useCaseConfig)
-        val k2 = map[s]!!
+        if (!map.containsKey(id)) return
+        val updated = k0(sessionConfig, useCaseConfig)
+        val previous = map[id]!!
         // The new entry keeps the old c and d values; only the configs are replaced.
-        k1.c = k2.c
-        k1.d = k2.d
-        map[s] = k1
+        updated.c = previous.c
+        updated.d = previous.d
+        map[id] = updated
     }
 
     /**
      * Writes "&", the prefix, the serial name and "=", then lets the block write the value; with
      * prefix "Item.1." and name "Name" it writes "&Item.1.Name=" when the buffer is not empty.
      */
-    fun writeAttribute(j: FieldDescriptor, a: () -> Unit) {
+    fun writeAttribute(descriptor: FieldDescriptor, writeValue: () -> Unit) {
         val serializer = primary as FormUrlSerializer
-        val u = serializer.buffer
-        if (u.inner.size > 0L) u.writeUtf8("&", 0, 1)
-        val s = secondary as String
-        val z = !s.isBlank()
-        val u1 = serializer.buffer
-        if (z) BufferText.writeText(u1, s)
-        BufferText.writeText(u1, FormUrlNames.serialName(j))
-        u1.writeUtf8("=", 0, 1)
-        a.invoke()
+        val buffer = serializer.buffer
+        if (buffer.inner.size > 0L) buffer.writeUtf8("&", 0, 1)
+        val prefix = secondary as String
+        val hasPrefix = !prefix.isBlank()
+        val out = serializer.buffer
+        if (hasPrefix) BufferText.writeText(out, prefix)
+        BufferText.writeText(out, FormUrlNames.serialName(descriptor))
+        out.writeUtf8("=", 0, 1)
+        writeValue.invoke()
     }
 
     override fun getSlotsToRetain(slotIds: SlotIdsSet) {
@@ -961,14 +961,14 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
 
     override fun stringField(descriptor: FieldDescriptor, value: String) {
         val serializer = primary as FormUrlSerializer
-        val u = serializer.buffer
-        if (u.inner.size > 0L) u.writeUtf8("&", 0, 1)
-        val s = secondary as String
-        val z = !s.isBlank()
-        val u1 = serializer.buffer
-        if (z) BufferText.writeText(u1, s)
-        BufferText.writeText(u1, FormUrlNames.serialName(descriptor))
-        u1.writeUtf8("=", 0, 1)
+        val buffer = serializer.buffer
+        if (buffer.inner.size > 0L) buffer.writeUtf8("&", 0, 1)
+        val prefix = secondary as String
+        val hasPrefix = !prefix.isBlank()
+        val out = serializer.buffer
+        if (hasPrefix) BufferText.writeText(out, prefix)
+        BufferText.writeText(out, FormUrlNames.serialName(descriptor))
+        out.writeUtf8("=", 0, 1)
         serializeString(value)
     }
 
@@ -1070,10 +1070,10 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
         }
     }
 
-    fun addPair(o: Any?, s: String) {
+    fun addPair(value: Any?, name: String) {
         // A null value is written as "null".
-        val s1 = s + "=" + o.toString()
-        (primary as ArrayList<Any?>).add(s1)
+        val pair = name + "=" + value.toString()
+        (primary as ArrayList<Any?>).add(pair)
     }
 
     /**
@@ -1193,56 +1193,56 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
     }
 
     fun createFactory(token: TypeToken): ObjectConstructor {
-        val h: Type = token.type
+        val type: Type = token.type
         val map = primary as Map<*, *>
         // a registered creator for the type fails the cast
-        if (map[h] != null) throw ClassCastException()
-        val d: Class<*> = token.rawType
-        if (map[d] != null) throw ClassCastException()
+        if (map[type] != null) throw ClassCastException()
+        val rawType: Class<*> = token.rawType
+        if (map[rawType] != null) throw ClassCastException()
 
-        var r: ObjectConstructor? = null
+        var factory: ObjectConstructor? = null
         var creator: DefaultConstructorCreator? = null
         try {
             // A no-arg constructor wins over every collection factory, so concrete classes use
             // their own constructor and only interfaces or abstract types reach the checks below.
-            val j: AccessibleObject = d.getDeclaredConstructor()
-            if (!j.isAccessible) (secondary as ReflectionAccessor).makeAccessible(j)
-            creator = DefaultConstructorCreator(j)
-        } catch (x: NoSuchMethodException) {
+            val constructor: AccessibleObject = rawType.getDeclaredConstructor()
+            if (!constructor.isAccessible) (secondary as ReflectionAccessor).makeAccessible(constructor)
+            creator = DefaultConstructorCreator(constructor)
+        } catch (ignored: NoSuchMethodException) {
         }
         if (creator != null) return creator
 
-        if (Collection::class.java.isAssignableFrom(d)) {
+        if (Collection::class.java.isAssignableFrom(rawType)) {
             // SortedSet and EnumSet are tested before Set, since both are Sets too.
-            if (SortedSet::class.java.isAssignableFrom(d)) r = CollectionFactory(11)
-            else if (EnumSet::class.java.isAssignableFrom(d)) r = MultiWrapper(20, h)
-            else if (Set::class.java.isAssignableFrom(d)) r = OrderedFactory(12)
-            else if (Queue::class.java.isAssignableFrom(d)) r = DefaultFactory(12)
-            else r = IndexedFactory(12)
-        } else if (Map::class.java.isAssignableFrom(d)) {
+            if (SortedSet::class.java.isAssignableFrom(rawType)) factory = CollectionFactory(11)
+            else if (EnumSet::class.java.isAssignableFrom(rawType)) factory = MultiWrapper(20, type)
+            else if (Set::class.java.isAssignableFrom(rawType)) factory = OrderedFactory(12)
+            else if (Queue::class.java.isAssignableFrom(rawType)) factory = DefaultFactory(12)
+            else factory = IndexedFactory(12)
+        } else if (Map::class.java.isAssignableFrom(rawType)) {
             // ConcurrentNavigableMap comes before ConcurrentMap, which comes before SortedMap, for
             // the same reason.
-            if (ConcurrentNavigableMap::class.java.isAssignableFrom(d)) r = CollectionFactory(12)
-            else if (ConcurrentMap::class.java.isAssignableFrom(d)) r = CollectionFactory(10)
-            else if (SortedMap::class.java.isAssignableFrom(d)) r = OrderedFactory(11)
+            if (ConcurrentNavigableMap::class.java.isAssignableFrom(rawType)) factory = CollectionFactory(12)
+            else if (ConcurrentMap::class.java.isAssignableFrom(rawType)) factory = CollectionFactory(10)
+            else if (SortedMap::class.java.isAssignableFrom(rawType)) factory = OrderedFactory(11)
             else {
                 // A map whose declared key type is not a String gets DefaultFactory(11); a String
                 // key or a raw Map gets IndexedFactory(11).
-                if (h is ParameterizedType) {
-                    val keyType = h.actualTypeArguments[0]
+                if (type is ParameterizedType) {
+                    val keyType = type.actualTypeArguments[0]
                     val canonical = TypeUtils.canonicalize(keyType)
                     val cls = TypeUtils.rawType(canonical)
                     canonical.hashCode()
                     if (!String::class.java.isAssignableFrom(cls))
                         return DefaultFactory(11)
                 }
-                r = IndexedFactory(11)
+                factory = IndexedFactory(11)
             }
         }
-        if (r != null) return r
+        if (factory != null) return factory
 
         // Types matching none of the cases use the fallback constructor.
-        return FallbackConstructor(d, h)
+        return FallbackConstructor(rawType, type)
     }
 
     fun getActiveUseCases(): d0_2 {

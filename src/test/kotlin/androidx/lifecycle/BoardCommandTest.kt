@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class BoardCommandTest : BoardCase() {
-    private val handler by lazy { M_2(vm) }
+    private val handler by lazy { DelegateHolder(vm) }
 
     private fun board() {
         compose.signIn()

@@ -21,8 +21,7 @@ import androidx.camera.core.impl.e0_2
 import androidx.fragment.app.T_2
 
 import barcode.ScannedCode
-import app.vallenor.ValleNorState as BoardState
-import app.vallenor.OrderBoardViewModel as BoardViewModel
+import app.vallenor.OrderBoardViewModel
 import buffer.Buffer
 import buffer.BufferedSource
 import buffer.Source
@@ -68,9 +67,7 @@ import menu.MenuEntry
 import menu.MenuModel
 import menu.ShownMenu
 import menulisteners.ToolbarItemListener
-import app.kds.Ticket as Order
-import app.kds.KdsItem as OrderItem
-import app.kds.RecallEntry
+import app.kds.Ticket
 import net.Scheme
 import payloads.PrimaryRequest
 import payloads.SecondaryRequest
@@ -119,7 +116,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 
 // One class serving many roles; `type` selects the role and `delegate` holds its target.
-class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode, MenuClickHook, MenuCallback, BoundsCallback, ResultCallback, ChallengeResponder,
+class DelegateHolder : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode, MenuClickHook, MenuCallback, BoundsCallback, ResultCallback, ChallengeResponder,
     ReportFragment.ActivityInitializationListener {
 
     val type: Int
@@ -128,12 +125,12 @@ class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode,
 
     constructor(type: Int) {
         this.type = type
-        // Type 15 wraps an M_2 of type 16, whose delegate is a TaskHandle; complete() relies on
+        // Type 15 wraps an DelegateHolder of type 16, whose delegate is a TaskHandle; complete() relies on
         // that nesting.
         delegate = when (type) {
             9 -> LinkedHashSet<Any>()
             12 -> WeakHashMap<Any, Any>()
-            15 -> M_2(16)
+            15 -> DelegateHolder(16)
             16 -> TaskHandle()
             19 -> ArrayList<Any>()
             21 -> ScopeTable()
@@ -190,7 +187,7 @@ class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode,
         delegate = config
     }
 
-    constructor(viewModel: BoardViewModel) {
+    constructor(viewModel: OrderBoardViewModel) {
         type = 20
         delegate = viewModel
     }
@@ -367,11 +364,11 @@ class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode,
 
     // Type 0 is the process lifecycle owner's listener: an activity's resume is its resumed step.
     override fun onResume() {
-        (delegate as ProcessLifecycleOwnerCopy).a()
+        (delegate as ProcessLifecycleOwnerCopy).activityResumed()
     }
 
     fun complete() {
-        ((delegate as M_2).delegate as TaskHandle).setResult(null)
+        ((delegate as DelegateHolder).delegate as TaskHandle).setResult(null)
     }
 
     override fun onItemHoverExit(menu: MenuModel, item: MenuEntry) {
@@ -394,12 +391,12 @@ class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode,
             return ignored
         }
         val command = action.command ?: return Rejected("")
-        val viewModel = delegate as BoardViewModel
-        val state = viewModel.uiStateFlow.value as BoardState
+        val viewModel = delegate as OrderBoardViewModel
+        val state = viewModel.uiStateFlow.value
         // "recall" ignores the target and acts on the first recallable entry; if there is none, it
         // is rejected.
         if (command == "recall") {
-            val entry = state.recall.firstOrNull() as RecallEntry? ?: return Rejected("")
+            val entry = state.recall.firstOrNull() ?: return Rejected("")
             viewModel.recallTicket(entry)
             return Handled()
         }
@@ -420,7 +417,7 @@ class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode,
                         val number = target.removePrefix("order:").trim().removePrefix("#")
                         val matches = ArrayList<Any?>()
                         for (order in orders) {
-                            if ((order as Order).headerNo.removePrefix("#") == number) {
+                            if ((order as Ticket).headerNo.removePrefix("#") == number) {
                                 matches.add(order)
                             }
                         }
@@ -442,12 +439,12 @@ class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode,
                         val matches = ArrayList<Any?>()
                         fallback = matches
                         for (order in orders) {
-                            val items = (order as Order).items
+                            val items = (order as Ticket).items
                             if (items.isEmpty()) {
                                 continue
                             }
                             for (item in items) {
-                                val name = (item as OrderItem).name.lowercase(Locale.ROOT)
+                                val name = item.name.lowercase(Locale.ROOT)
                                 if (name.contains(query, false)) {
                                     matches.add(order)
                                     break
@@ -474,7 +471,7 @@ class M_2 : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode,
         }
         // "bump" acts like "complete" and "start_all" like "start", once for each selected order.
         // An unknown command returns Ignored at the first order, before any order is changed.
-        for (order in orders as List<Order>) {
+        for (order in orders as List<Ticket>) {
             when (command) {
                 "start_all" -> viewModel.markPreparing(order)
                 "complete" -> viewModel.markTicketReady(order)

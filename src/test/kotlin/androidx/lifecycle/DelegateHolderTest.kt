@@ -82,7 +82,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class M_2Test {
+class DelegateHolderTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Test
@@ -90,7 +90,7 @@ class M_2Test {
         val seen = ArrayList<Endpoint>()
         val login = LoginInfo(EncodedValue("cook", "cook"), EncodedValue("s3cret", "s3cret"))
         val proxy = Endpoint(net.Scheme("http", 80), "proxy", 3128, PathParts(emptyList(), false), Parameters(emptyMap()), login, null)
-        val auth = M_2 { endpoint -> seen += endpoint; if (endpoint.port == 8080) Selected(proxy) else null }
+        val auth = DelegateHolder { endpoint -> seen += endpoint; if (endpoint.port == 8080) Selected(proxy) else null }
         fun challenge(url: String, scheme: String, sent: String? = null) = Response.Builder()
             .request(Request.Builder().url(url).apply { if (sent != null) header("Proxy-Authorization", sent) }.build())
             .protocol(Protocol.HTTP_1_1).code(407).message("Proxy Authentication Required")
@@ -108,7 +108,7 @@ class M_2Test {
 
     @Test
     fun authOptionsAreLookedUpByTheRequestsKeyWithDefaultsForUnknownKeys() {
-        val resolver = M_2(ClientConfig(AuthOptions(mapOf("sigv4" to listOf("sigv4", "anonymous")), listOf("anonymous"))))
+        val resolver = DelegateHolder(ClientConfig(AuthOptions(mapOf("sigv4" to listOf("sigv4", "anonymous")), listOf("anonymous"))))
         val state = object : ResolveState {}
         fun request(key: String) = ResolveRequest(mutableAttributes().also { it[AttributeKeys.OPTION_KEY] = key })
         assertEquals(listOf("sigv4", "anonymous"), resolver.resolve(request("sigv4"), state))
@@ -117,7 +117,7 @@ class M_2Test {
 
     @Test
     fun anOkioSourceIsReadAsAChannelUntilExhausted() = runBlocking {
-        val channel = M_2(Buffer().writeUtf8("ticket #41"))
+        val channel = DelegateHolder(Buffer().writeUtf8("ticket #41"))
         val sink = Buffer()
         assertEquals(6L, channel.read(sink, 6))
         assertFalse(channel.isClosedForRead)
@@ -147,25 +147,25 @@ class M_2Test {
             override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString("close")
         }
         val first = CompletionSource()
-        M_2(4, primary).accept(PrimaryClient(PrimaryService(service, "test.Service")), first)
+        DelegateHolder(4, primary).accept(PrimaryClient(PrimaryService(service, "test.Service")), first)
         val second = CompletionSource()
-        M_2(5, secondary).accept(SecondaryClient(SecondaryService(service, "test.Service")), second)
+        DelegateHolder(5, secondary).accept(SecondaryClient(SecondaryService(service, "test.Service")), second)
         assertEquals(listOf(Triple(2, 1, "scan"), Triple(3, 1, "close")), calls)
         assertTrue(first.task.isSuccessful && second.task.isSuccessful)
 
-        val waiting = M_2(15)
+        val waiting = DelegateHolder(15)
         waiting.complete()
-        assertTrue(((waiting.delegate as M_2).delegate as TaskHandle).task.isComplete)
+        assertTrue(((waiting.delegate as DelegateHolder).delegate as TaskHandle).task.isComplete)
     }
 
     @Test
     fun barcodeAccessorsReadTheRecordAndBoundTheCorners() {
-        val code = M_2(7, BarcodeRecord(256, arrayOf(Point(10, 20), Point(50, 5), Point(30, 40)), "KDS-41", 8))
+        val code = DelegateHolder(7, BarcodeRecord(256, arrayOf(Point(10, 20), Point(50, 5), Point(30, 40)), "KDS-41", 8))
         assertEquals(Rect(10, 5, 50, 40), code.boundingBox())
         assertEquals(256, code.formatCode())
         assertEquals("KDS-41", code.rawText())
         assertEquals(8, code.valueKind())
-        assertNull(M_2(7, BarcodeRecord(1, null, null, 0)).boundingBox())
+        assertNull(DelegateHolder(7, BarcodeRecord(1, null, null, 0)).boundingBox())
     }
 
     private class Menu : MenuModel {
@@ -185,22 +185,22 @@ class M_2Test {
         val view = ActionMenuView(context)
         val item = { id: Int -> org.robolectric.fakes.RoboMenuItem(id) }
         val menu = Menu()
-        assertFalse(M_2(17, view).onItemSelected(menu, item(7)))
+        assertFalse(DelegateHolder(17, view).onItemSelected(menu, item(7)))
         view.z0 = ToolbarItemListener(toolbar)
-        assertTrue(M_2(17, view).onItemSelected(menu, item(7)))
-        assertFalse(M_2(17, view).onItemSelected(menu, item(8)))
-        assertFalse(M_2(18, toolbar).onItemSelected(menu, item(7)))
+        assertTrue(DelegateHolder(17, view).onItemSelected(menu, item(7)))
+        assertFalse(DelegateHolder(17, view).onItemSelected(menu, item(8)))
+        assertFalse(DelegateHolder(18, toolbar).onItemSelected(menu, item(7)))
 
         val changed = ArrayList<MenuModel>()
         view.u0 = object : MenuCallback {
             override fun onItemSelected(menu: MenuModel, item: MenuItem) = false
             override fun onModeChange(menu: MenuModel) { changed += menu }
         }
-        M_2(17, view).onModeChange(menu)
+        DelegateHolder(17, view).onModeChange(menu)
         assertEquals(listOf<MenuModel>(menu), changed)
-        M_2(18, toolbar).onModeChange(menu)
+        DelegateHolder(18, toolbar).onModeChange(menu)
         toolbar.W.s0 = ActionMenuPresenter().apply { showPending = true }
-        M_2(18, toolbar).onModeChange(menu)
+        DelegateHolder(18, toolbar).onModeChange(menu)
         assertEquals(listOf<MenuModel>(menu), prepared)
     }
 
@@ -209,7 +209,7 @@ class M_2Test {
         val popup = CascadingPopup(Handler(Looper.getMainLooper()))
         val (top, sub) = Menu() to Menu()
         popup.shownMenus += listOf(ShownMenu(top), ShownMenu(sub))
-        val hover = M_2(11, popup)
+        val hover = DelegateHolder(11, popup)
         val item = object : MenuEntry {}
         hover.onItemHoverEnter(top, item)
         shadowOf(Looper.getMainLooper()).idleFor(199, TimeUnit.MILLISECONDS)
@@ -235,7 +235,7 @@ class M_2Test {
         parent.addView(child, ItemLayoutParams(60, 10).apply { leftMargin = 8; rightMargin = 8; insets.set(4, 0, 4, 0) })
         parent.layout(0, 0, 120, 50)
         child.layout(40, 0, 100, 10)
-        val bounds = M_2(13, ChildLayout(parent))
+        val bounds = DelegateHolder(13, ChildLayout(parent))
         assertSame(child, bounds.childAt(0))
         assertEquals(5, bounds.parentStart())
         assertEquals(113, bounds.parentEnd())
@@ -253,7 +253,7 @@ class M_2Test {
         val useCases = TypedHolder("0")
         (useCases.primary as LinkedHashMap<String, k0>)["preview"] = k0(config, object : m0_2 {}).apply { c = true }
         val camera = CameraRuntime(CameraCoordinator(1), useCases, CameraInfo("0"))
-        val callback = M_2(24, camera)
+        val callback = DelegateHolder(24, camera)
         camera.setState(RuntimeState.OPENED)
         callback.onSuccess(null)
         assertEquals(RuntimeState.OPENED, camera.state)
@@ -279,9 +279,9 @@ class M_2Test {
             override fun stop(): Boolean { stops += "stop"; return true }
         }))
         session.state = SessionState.OPENING
-        M_2(25, session).onFailure(CancellationException())
+        DelegateHolder(25, session).onFailure(CancellationException())
         assertEquals(SessionState.OPENING, session.state)
-        M_2(25, session).onFailure(IllegalStateException("no surface"))
+        DelegateHolder(25, session).onFailure(IllegalStateException("no surface"))
         assertEquals(SessionState.RELEASED, session.state)
         assertEquals(listOf("stop", "stop"), stops)
     }
@@ -290,13 +290,13 @@ class M_2Test {
     fun theEmojiHelperWatchesTheEditText() {
         androidx.emoji2.text.EmojiCompat.init(object : androidx.emoji2.text.EmojiCompat.Config({ }) {})
         val text = EditText(context)
-        assertTrue(M_2(text).delegate is EditTextHelper)
+        assertTrue(DelegateHolder(text).delegate is EditTextHelper)
         assertTrue(shadowOf(text).watchers.any { it.javaClass.name == "androidx.emoji2.viewsintegration.EmojiTextWatcher" })
     }
 
     @Test
     fun scopeMapHoldsOneScopeBareAndMoreInASetUntilRemoved() {
-        val map = M_2(21)
+        val map = DelegateHolder(21)
         val table = map.delegate as ScopeTable
         val (a, b) = "scope a" to "scope b"
         map.add("key", a)
@@ -316,7 +316,7 @@ class M_2Test {
         val owner = ProcessLifecycleOwnerCopy()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).create()
         val tag = "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag"
-        (activity.get().fragmentManager.findFragmentByTag(tag) as ReportFragment).setProcessListener(owner.d0)
+        (activity.get().fragmentManager.findFragmentByTag(tag) as ReportFragment).setProcessListener(owner.initializationListener)
         assertEquals(Lifecycle.State.INITIALIZED, owner.lifecycle.currentState)
         activity.start().resume()
         assertEquals(Lifecycle.State.RESUMED, owner.lifecycle.currentState)
