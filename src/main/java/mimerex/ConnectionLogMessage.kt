@@ -26,24 +26,23 @@ class ConnectionLogMessage(
     constructor(address: InetSocketAddress, proxy: Proxy) : this(address, proxy, null, 1)
 
     override fun invoke(): Any {
-        val j = this
-        return when (j.id) {
+        return when (id) {
             0 -> {
-                "connection established: addr=${j.first}; proxy=${j.second}; protocol=${j.third}"
+                "connection established: addr=${first}; proxy=${second}; protocol=${third}"
             }
 
             1 -> {
-                "connect failed: addr=${j.first}; proxy=${j.second}; protocol=${j.third}"
+                "connect failed: addr=${first}; proxy=${second}; protocol=${third}"
             }
 
             else -> {
                 // Any other id expects a Position, a Definition and an ObjectRef holding a
                 // Section; other types throw ClassCastException.
-                val d = (j.second as Definition).name
-                val w = (j.third as Ref.ObjectRef<*>).element as Section
+                val name = (second as Definition).name
+                val section = (third as Ref.ObjectRef<*>).element as Section
                 Strings.concat(
-                    "'$d' defined multiple times in ${j_2.a(w)} '${w.name}'",
-                    (j.first as Position).value,
+                    "'$name' defined multiple times in ${j_2.a(section)} '${section.name}'",
+                    (first as Position).value,
                 )
             }
         }

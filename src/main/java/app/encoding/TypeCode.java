@@ -8,8 +8,8 @@ public enum TypeCode implements Measurable {
 
     private final int code;
 
-    TypeCode(int i) {
-        this.code = i;
+    TypeCode(int code) {
+        this.code = code;
     }
 
     /**

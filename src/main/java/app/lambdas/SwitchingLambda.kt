@@ -1,3 +1,5 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.lambdas
 
 import android.content.Context
@@ -10,6 +12,8 @@ import java.io.File
 import java.io.IOException
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlin.jvm.internal.Ref
 import model.KdsEntry
 import app.kds.KdsSettings
@@ -214,7 +218,7 @@ class SwitchingLambda(
                 val kind = X7.b_2.b
                 val typeParameters = emptyArray<X7.e_2>()
                 val builder = V7.c_2(capturedArg as V7.d_2<*>, 1)
-                app.encoding.T6_2.b(captured as String, kind, typeParameters, builder)
+                buildSerialDescriptor(captured as String, kind, *typeParameters, builder = builder)
             }
             9 -> {
                 val localKey = S0.S_2.a
@@ -251,7 +255,7 @@ class SwitchingLambda(
                 val kind = X7.k.e
                 val typeParameters = emptyArray<X7.e_2>()
                 val builder = C0.e_2(25, capturedArg as Z7.u_2<*>)
-                app.encoding.T6_2.b(captured as String, kind, typeParameters, builder)
+                buildSerialDescriptor(captured as String, kind, *typeParameters, builder = builder)
             }
             13 -> {
                 val stateValue = (captured as o0.N0_2<*>).value as b0.i_2

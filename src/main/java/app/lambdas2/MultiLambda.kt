@@ -28,6 +28,7 @@ import a0.i0_2
 
 import android.content.Context
 import android.view.Choreographer
+import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -35,7 +36,6 @@ import android.view.View
 import g0.P_2
 import g0.v0_2
 
-import app.encoding.g5_2
 
 import app.kds.ticket.I3_2
 
@@ -327,7 +327,7 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                 var that = this.first as v0_2
                 // The back key is consumed only while a() reports Selection.
                 if (that.a() == g0.H_2.Selection &&
-                    event.getKeyCode() == KeyEvent.KEYCODE_BACK && g5_2.a(N0.c_2.d(event), 1)
+                    event.getKeyCode() == KeyEvent.KEYCODE_BACK && N0.c_2.d(event) == 1
                 ) {
                     (this.second as i0.M_2).g(null)
                     true
@@ -339,10 +339,10 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                 var keyEvent = (input as N0.b_2).a
                 var that = this.first as E0.g_2
                 val device = keyEvent.getDevice()
-                // 513 is InputDevice.SOURCE_DPAD. Virtual devices, devices without a d-pad and
-                // other event types return false, so the key is not consumed.
-                if (device == null || !device.supportsSource(513) || device.isVirtual()
-                    || !(g5_2.a(N0.c_2.d(keyEvent), 2))
+                // Virtual devices, devices without a d-pad and other event types return false, so
+                // the key is not consumed.
+                if (device == null || !device.supportsSource(InputDevice.SOURCE_DPAD) || device.isVirtual()
+                    || N0.c_2.d(keyEvent) != 2
                 ) {
                     var xBoolean = false
                     xBoolean

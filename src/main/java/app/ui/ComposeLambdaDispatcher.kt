@@ -3,10 +3,11 @@ package app.ui
 import A0.e
 import S0.c0_2
 import X.j0
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import app.i18n.AppLanguage
-import app.encoding.I7_2
+import app.encoding.SkippableItem
 import app.kds.ticket.K3_2
 import app.kds.ticket.M2_2
 import app.kds.ticket.N2_2
@@ -114,7 +115,7 @@ class ComposeLambdaDispatcher(
           composer.W(present)
           val changed = composer.h(present)
           if (present) {
-            I7_2.a(items, itemProvider.a, index, item.a, composer, 0)
+            SkippableItem.render(items, itemProvider.a, index, item.a, composer, 0)
           } else {
             composer.q(changed)
           }
@@ -256,7 +257,7 @@ class ComposeLambdaDispatcher(
           val semanticsModifier = a1.j_2.a(emptyModifier, false, s1.c_2.Z)
           val popupLayout = captured as s1.n_2
           val positionCallback = s1.e_2(popupLayout, 1)
-          val modifier = app.encoding.W_2.a(semanticsModifier.e(Q_2(positionCallback)),
+          val modifier = semanticsModifier.e(Q_2(positionCallback)).alpha(
                   if (popupLayout.canCalculatePosition) 1.0f else 0.0f)
           val content = w0.f_2.b(composer, 606497925, app.kds.BoardLambda(12, extra as N0_2<*>))
           composer.U(1406149896)

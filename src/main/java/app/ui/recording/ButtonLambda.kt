@@ -7,7 +7,7 @@ import K0.q_2
 
 import a0.c0_2
 
-import app.encoding.i7_2
+import app.encoding.LoweredSpacer
 
 import app.kds.ticket.V2_2
 import app.kds.ticket.X2_2
@@ -61,7 +61,7 @@ class ButtonLambda(val resources: VoiceResources, val index: Int) : kotlin.jvm.f
                     }
                     e0_2.a(icon, resources.confirmLabel, null, 0L, composer, 0, 12)
                     // The keyboard button uses the same 6 here, so both buttons match.
-                    i7_2.a(androidx.compose.foundation.layout.c_2.j(A0.m_2.b, 6), composer)
+                    LoweredSpacer.spacer(androidx.compose.foundation.layout.c_2.j(A0.m_2.b, 6), composer)
                     y1_2.b(resources.confirmLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 }
             }
@@ -170,7 +170,7 @@ class ButtonLambda(val resources: VoiceResources, val index: Int) : kotlin.jvm.f
                 }
                 // The keyboard label is given both with the icon and as the text below it.
                 e0_2.a(icon, resources.keyboardLabel, null, 0L, composer, 0, 12)
-                i7_2.a(androidx.compose.foundation.layout.c_2.j(A0.m_2.b, 6), composer)
+                LoweredSpacer.spacer(androidx.compose.foundation.layout.c_2.j(A0.m_2.b, 6), composer)
                 y1_2.b(resources.keyboardLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
             }
         }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 /** Spacer(modifier) in lowered form; the call sites pass no change flags. */
-public final class i7_2 {
-    private i7_2() {
+public final class LoweredSpacer {
+    private LoweredSpacer() {
     }
 
-    public static void a(Modifier modifier, Composer composer) {
+    public static void spacer(Modifier modifier, Composer composer) {
         SpacerKt.Spacer(modifier, composer, 0);
     }
 }
