@@ -1,10 +1,8 @@
-// Compose UI's Modifier (p_2), its companion (m_2), then (a_2.b, e) and Alignment constants (b_2) under obfuscated names.
+// Compose UI's Modifier companion (m_2), then (a_2.b, e) and Alignment constants (b_2) under obfuscated names.
 package A0
 
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-
-typealias p_2 = Modifier
 
 fun Modifier.e(other: Modifier) = then(other)
 

@@ -1,10 +1,8 @@
-// Compose UI's SolidColor (K_2) and Color.Black (s_2.b) under obfuscated names.
+// Compose UI's Color.Black (s_2.b) under an obfuscated name.
 package G0
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-
-typealias K_2 = SolidColor
 
 object s_2 {
     val b = Color.Black

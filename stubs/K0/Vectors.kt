@@ -1,26 +1,11 @@
-// Compose UI's vector graphics under obfuscated names: ImageVector (e_2), a 24dp material icon builder with addPath
-// (d_2), path nodes (m_2, l_2, q_2, p_2, s_2, k, n_2, j_2, i_2.b) and a PathBuilder collecting nodes in W (f_2).
+// Compose UI's vector graphics under obfuscated names: a material icon builder (d_2) and a PathBuilder (f_2).
+// The icon builder is 24dp with addPath; the PathBuilder collects its nodes in W.
 package K0
 
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
-
-typealias e_2 = ImageVector
-typealias m_2 = PathNode.MoveTo
-typealias l_2 = PathNode.LineTo
-typealias q_2 = PathNode.RelativeLineTo
-typealias p_2 = PathNode.RelativeHorizontalTo
-typealias s_2 = PathNode.RelativeVerticalTo
-typealias k = PathNode.HorizontalTo
-typealias n_2 = PathNode.ReflectiveCurveTo
-typealias j_2 = PathNode.CurveTo
-
-object i_2 {
-    @JvmField
-    val b: PathNode = PathNode.Close
-}
 
 class d_2(name: String, autoMirror: Boolean) {
     private val builder = ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f, autoMirror = autoMirror)

@@ -8,5 +8,3 @@ object j_2 {
     @JvmStatic
     fun d0(text: CharSequence) = text.trim()
 }
-
-typealias h_2 = kotlin.text.RegexOption

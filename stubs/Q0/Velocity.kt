@@ -1,11 +1,9 @@
-// Compose UI's VelocityTracker (e_2) and addPointerInputChange (f_2.a) under obfuscated names.
+// Compose UI's addPointerInputChange (f_2.a) under an obfuscated name.
 package Q0
 
 import android.os.SystemClock
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.util.VelocityTracker
-
-typealias e_2 = VelocityTracker
 
 object f_2 {
     @JvmStatic

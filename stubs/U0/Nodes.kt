@@ -1,11 +1,12 @@
 // Stand-ins for Compose node internals (obfuscated): tail, semantics and delegating nodes, node helpers.
 package U0
 
-import A0.o_2
+import modifier.ModifierNode
+import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.node.a_2
 
 /** The tail node of a chain. */
-open class r0_2 : o_2()
+open class r0_2 : ModifierNode()
 
 interface q0_2 {
     /** Merges descendants. */
@@ -19,17 +20,17 @@ interface q0_2 {
 }
 
 /** A node that delegates to a chain of nodes starting at k0. */
-open class m_2 : o_2() {
+open class m_2 : ModifierNode() {
     @JvmField
-    var k0: o_2? = null
+    var k0: ModifierNode? = null
 }
 
 object f_2 {
     /** Pops the last node of a node stack, null when empty. */
     @JvmStatic
-    fun f(stack: q0.f_2?): o_2? {
+    fun f(stack: q0.f_2?): ModifierNode? {
         if (stack == null || stack.Z == 0) return null
-        val node = stack.X[stack.Z - 1] as o_2?
+        val node = stack.X[stack.Z - 1] as ModifierNode?
         stack.X[--stack.Z] = null
         return node
     }
@@ -61,5 +62,5 @@ class O_2(@JvmField val w0: Any?, @JvmField val x0: Long, @JvmField val y0: Floa
 
 /** A node that draws its modifiers onto a canvas. */
 fun interface d0_2 {
-    fun C0(canvas: G0.q_2)
+    fun C0(canvas: Canvas)
 }

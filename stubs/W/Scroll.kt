@@ -1,4 +1,4 @@
-// Compose foundation's ScrollState (B0_2) and the scroll modifier (z0_2) under obfuscated names.
+// Compose foundation's scroll modifier (z0_2) under an obfuscated name.
 package W
 
 import androidx.compose.foundation.ScrollState
@@ -6,8 +6,6 @@ import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.Modifier
-
-typealias B0_2 = ScrollState
 
 fun z0_2(vertical: Boolean, reverse: Boolean, state: ScrollState, enabled: Boolean, fling: Any?) =
     if (vertical) Modifier.verticalScroll(state, enabled, fling as FlingBehavior?, reverse)

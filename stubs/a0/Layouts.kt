@@ -1,5 +1,4 @@
-// Compose foundation-layout under obfuscated names: PaddingValues (U_2), IntrinsicSize (M_2), Arrangement
-// constants (i_2), spacedBy (f_2) and an Arrangement.Horizontal with its spacing and arrange (e_2).
+// Compose foundation-layout under obfuscated names: Arrangement constants (i_2), spacedBy (f_2) and an Arrangement.Horizontal with its spacing and arrange (e_2).
 package a0
 
 import androidx.compose.foundation.layout.Arrangement
@@ -8,9 +7,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-
-typealias U_2 = PaddingValues
-typealias M_2 = IntrinsicSize
 
 object i_2 {
     @JvmField

@@ -21,4 +21,3 @@ data class q_2(private val connection: okhttp3.Connection) {
 }
 
 /** A connection's raw socket, closed quietly with the call's streams. */
-typealias p_2 = Socket

@@ -4,10 +4,6 @@ package l8
 import java.io.IOException
 import okhttp3.internal.http2.ErrorCode
 
-typealias C_2 = okhttp3.internal.http2.Settings
-
-typealias c_2 = ErrorCode
-
 /** A stream: the code and cause it was closed with. */
 open class y_2(@JvmField val id: Int) {
     @JvmField

@@ -1,6 +1,8 @@
 // Stand-in for OkHttp's HTTP/2 connection under its obfuscated name (l8.p_2): its frame writer (u0), failure hook (l), listener (X) and name (Z).
 package l8
 
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Settings
 import okhttp3.internal.http2.Http2Writer
 import java.io.IOException
 
@@ -19,7 +21,7 @@ open class p_2(@JvmField val u0: Writer, @JvmField val X: Listener = Listener.RE
 
     abstract class Listener {
         /** onSettings. */
-        open fun a(connection: p_2, settings: C_2) {}
+        open fun a(connection: p_2, settings: Settings) {}
 
         /** onStream. */
         abstract fun b(stream: y_2)
@@ -28,7 +30,7 @@ open class p_2(@JvmField val u0: Writer, @JvmField val X: Listener = Listener.RE
             /** Refuses every incoming stream. */
             @JvmField
             val REFUSE = object : Listener() {
-                override fun b(stream: y_2) = stream.c(c_2.REFUSED_STREAM, null)
+                override fun b(stream: y_2) = stream.c(ErrorCode.REFUSED_STREAM, null)
             }
         }
     }

@@ -1,5 +1,5 @@
 // Material3 pieces under obfuscated names, in lowered call shape (colors as packed Long, dp as Float): ButtonDefaults
-// sizes (m_2), menu paddings and content (m0_2), TopAppBar (k), Switch (y_2), Icon (e0_2), ColorScheme's primary (z_2.b), Text (y1_2).
+// sizes (m_2), menu paddings and content (m0_2), TopAppBar (k), Switch (y_2), Icon (e0_2), ColorScheme's primary (b).
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package m0
@@ -22,9 +22,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.vector.ImageVector
 import o0.lowered
-
-typealias z_2 = ColorScheme
-typealias y1_2 = app.ui.compose2.y1_2
 
 val ColorScheme.b: Long get() = primary.value.toLong()
 

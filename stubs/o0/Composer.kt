@@ -1,5 +1,5 @@
-// Compose's Composer under its obfuscated name (p_2) with its renamed members as extensions, its Applier (d_2),
-// Composer.Empty (l_2), SkippableUpdater (v0_2), and the runtime helpers the lowered code calls (q_2).
+// The Composer members the lowered code calls under short names (t, W, m, o), Composer.Empty (l_2),
+// SkippableUpdater (v0_2), and the runtime helpers the lowered code calls (q_2).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 @file:OptIn(InternalComposeApi::class)
 
@@ -18,28 +18,10 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.updateChangedFlags
 
-typealias p_2 = Composer
-typealias d_2 = Applier<*>
-
-fun Composer.B() = skipping
-fun Composer.P() = skipToGroupEnd()
-val Composer.P get() = compoundKeyHash
-val Composer.a get() = applier
-val Composer.O get() = inserting
-fun Composer.U(key: Int) = startReplaceableGroup(key)
 fun Composer.t(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()
 fun Composer.W(active: Boolean) = startReusableGroup(207, active)
-fun Composer.h(value: Boolean) = changed(value)
-fun Composer.q(changed: Boolean) = deactivateToEndGroup(changed)
-fun Composer.w() = endReusableGroup()
 fun Composer.m(local: Any) = consume(local as CompositionLocal<Any?>)
-fun Composer.p() = currentCompositionLocalMap
-fun Composer.X() = startReusableNode()
 fun Composer.o(factory: Any) = createNode(factory as () -> Any?)
-fun Composer.j0() = useNode()
-fun Composer.K() = rememberedValue()
-fun Composer.g(value: Any?) = changed(value)
-fun Composer.g0(value: Any?) = updateRememberedValue(value)
 
 fun v0_2(composer: Composer): Any = SkippableUpdater<Any>(composer)
 

@@ -5,8 +5,6 @@ import java.net.Socket
 import okio.buffer
 import okio.source
 
-typealias D_2 = java.io.Closeable
-
 object b_2 {
     fun h(socket: Socket): okio.Source = socket.source()
 
@@ -20,8 +18,6 @@ class BufferedInput(val source: okio.BufferedSource) : okio.Source by source {
 
 /** Reads ahead of the upstream source without consuming its bytes. */
 class B_2(upstream: BufferedInput) : okio.Source by upstream.source.peek()
-
-typealias A_2 = okio.Path
 
 /** A buffer; r0 writes a string as UTF-8. */
 class i_2 {

@@ -1,5 +1,5 @@
 // Stand-ins for runtime-saveable's SaveableStateHolderImpl (g_2: parent registry c, Saver d), its init block (h_2.X),
-// LocalSaveableStateRegistry (l_2.a) and SaveableStateRegistry (j_2) under obfuscated names.
+// and LocalSaveableStateRegistry (l_2.a) under obfuscated names.
 package x0
 
 import androidx.compose.runtime.Composable
@@ -11,8 +11,6 @@ import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.runtime.saveable.Saver
-
-typealias j_2 = SaveableStateRegistry
 
 object l_2 {
     @JvmField

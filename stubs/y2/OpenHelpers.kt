@@ -1,8 +1,8 @@
 // Stand-in names for androidx.sqlite's open helper and its factory (b creates a helper)
 package y2
 
-typealias b_2 = androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 interface a_2 {
-    fun b(data: H.j_2): b_2
+    fun b(data: H.j_2): SupportSQLiteOpenHelper
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
-class e_2(context: Context, name: String, callback: C5.g_2, useNoBackupDirectory: Boolean) :
+class e_2(context: Context, name: String, callback: SupportSQLiteOpenHelper.Callback, useNoBackupDirectory: Boolean) :
     SupportSQLiteOpenHelper by FrameworkSQLiteOpenHelperFactory().create(
         SupportSQLiteOpenHelper.Configuration.builder(context)
             .name(name)

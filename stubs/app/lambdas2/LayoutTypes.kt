@@ -10,10 +10,6 @@ class n_2(@JvmField val j0: Any?)
 /** A node with a layer block. */
 class J_2(@JvmField val z0: Any?)
 
-typealias D_2 = androidx.compose.ui.graphics.Path
-
-typealias o_2 = androidx.compose.ui.graphics.Brush
-
 typealias InteractionSourceHolder = androidx.compose.foundation.interaction.MutableInteractionSource
 
 /** Lifecycle.addObserver under its obfuscated name. */

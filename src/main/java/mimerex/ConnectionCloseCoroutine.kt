@@ -1,11 +1,11 @@
 package mimerex
 
-import u8.D_2
+import java.io.Closeable
 
 /**
  * The socket is closed once handle returns or throws.
  */
-internal suspend fun connectionCloseCoroutine(socket: D_2, idleConnectionTracker: ConnectionHealthChecker) {
+internal suspend fun connectionCloseCoroutine(socket: Closeable, idleConnectionTracker: ConnectionHealthChecker) {
     socket.use {
         idleConnectionTracker.handle(it)
     }

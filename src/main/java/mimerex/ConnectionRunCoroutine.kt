@@ -1,10 +1,10 @@
 package mimerex
 
-import u8.D_2
+import java.io.Closeable
 
 /**
  * Unlike connectionCloseCoroutine, this leaves the socket open for the caller to close.
  */
-internal suspend fun connectionRunCoroutine(socket: D_2, idleConnectionTracker: ConnectionHealthChecker) {
+internal suspend fun connectionRunCoroutine(socket: Closeable, idleConnectionTracker: ConnectionHealthChecker) {
     idleConnectionTracker.handle(socket)
 }

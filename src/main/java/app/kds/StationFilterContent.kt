@@ -1,5 +1,8 @@
 package app.kds
 
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.MutableState
 import o0.lowered
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
@@ -62,7 +65,7 @@ internal class StationFilterContent(
         TicketViews.renderRecallList(StationFilterContent(state, stationIds, onStationSelect, stations, onToggle, 0))
       }
       else -> {
-        m0.m0_2.a(state as V.P_2, stationIds as o0.U_2<*>, onStationSelect as W.B0_2, stations as Modifier, onToggle as w0.a_2, composer, 48)
+        m0.m0_2.a(state as MutableTransitionState<Boolean>, stationIds as MutableState<*>, onStationSelect as ScrollState, stations as Modifier, onToggle as w0.a_2, composer, 48)
       }
     }
   }

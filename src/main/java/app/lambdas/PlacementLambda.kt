@@ -1,11 +1,10 @@
 package app.lambdas
 
+import androidx.compose.ui.unit.LayoutDirection
 import S0.T_2
 import S0.U_2
 import app.kds.ticket.I3_2
 import kotlin.jvm.internal.Lambda
-import o1.l_2
-
 class PlacementLambda(
     @JvmField val state: U_2,
     @JvmField val switchIndex: Int
@@ -25,7 +24,7 @@ class PlacementLambda(
             5 -> {
                 val offset = o1.i_2.b
                 val direction = scope.a()
-                val ltr = l_2.Ltr
+                val ltr = LayoutDirection.Ltr
                 val placeable = state
                 val x: Int
                 val y: Int

@@ -2,6 +2,14 @@
 
 package app.lambdas
 
+import modifier.ModifierNode
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Settings
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Canvas
+import kotlin.ranges.IntRange
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.view.ViewGroup
 import capture.CaptureBridge
@@ -48,11 +56,11 @@ class SwitchingLambda(
                 val nodes = (captured as androidx.compose.ui.node.a_2).u0
                 // Skip the whole chain unless the aggregate mask on nodes.f has bit 8 set, so a
                 // chain with no such node costs a single check.
-                if (((nodes.f as A0.o_2).Z and 8) != 0) {
-                    var node: A0.o_2? = nodes.e as U0.r0_2
+                if (((nodes.f as ModifierNode).Z and 8) != 0) {
+                    var node: ModifierNode? = nodes.e as U0.r0_2
                     while (node != null) {
                         if ((node.Y and 8) != 0) {
-                            var current: A0.o_2? = node
+                            var current: ModifierNode? = node
                             var stack: q0.f_2? = null
                             while (current != null) {
                                 if (current is U0.q0_2) {
@@ -74,7 +82,7 @@ class SwitchingLambda(
                                     // ref, after any flag changes above.
                                     semanticsNode.P(configRef.element as a1.i_2)
                                 } else if ((current.Y and 8) != 0 && current is U0.m_2) {
-                                    var child: A0.o_2? = current.k0
+                                    var child: ModifierNode? = current.k0
                                     var matchCount = 0
                                     while (child != null) {
                                         if ((child.Y and 8) != 0) {
@@ -86,7 +94,7 @@ class SwitchingLambda(
                                                 current = child
                                             } else {
                                                 if (stack == null) {
-                                                    stack = q0.f_2(arrayOfNulls<A0.o_2>(16))
+                                                    stack = q0.f_2(arrayOfNulls<ModifierNode>(16))
                                                 }
                                                 if (current != null) {
                                                     stack.c(current)
@@ -135,7 +143,7 @@ class SwitchingLambda(
                 Unit
             }
             4 -> {
-                (captured as U0.d0_2).C0(capturedArg as G0.q_2)
+                (captured as U0.d0_2).C0(capturedArg as Canvas)
                 Unit
             }
             5 -> {
@@ -258,9 +266,9 @@ class SwitchingLambda(
                 buildSerialDescriptor(captured as String, kind, *typeParameters, builder = builder)
             }
             13 -> {
-                val stateValue = (captured as o0.N0_2<*>).value as b0.i_2
+                val stateValue = (captured as State<*>).value as b0.i_2
                 val owner = capturedArg as b0.E_2
-                val range = (owner.a.e as c0.u_2<*>).value as H7.g_2
+                val range = (owner.a.e as State<*>).value as IntRange
                 val callback = b0.KeyIndexMap(range, stateValue)
                 b0.m_2(owner, stateValue, callback)
             }
@@ -327,7 +335,7 @@ class SwitchingLambda(
                 names
             }
             16 -> {
-                val bounds = captured as F0.d_2?
+                val bounds = captured as Rect?
                 var result: Any? = null
                 // A non-null bounds value is returned as is. Otherwise a value is derived from the
                 // coordinates' size, or null is returned when there are no coordinates.
@@ -345,7 +353,7 @@ class SwitchingLambda(
             17 -> {
                 val newValue = captured as i1.v_2
                 val selection = newValue.b
-                val state = capturedArg as o0.U_2<Any?>
+                val state = capturedArg as MutableState<Any?>
                 // The state is written only when the selection differs, or when it matches but c
                 // differs, so an equal value is never written back.
                 if (c1.x_2.a(selection, (state.value as i1.v_2).b)) {
@@ -367,7 +375,7 @@ class SwitchingLambda(
             }
             19 -> {
                 // Magnifier center: follows the dragged handle, clamped to its line
-                val magnifierSize = ((capturedArg as o0.U_2<Any?>).value as o1.k).a
+                val magnifierSize = ((capturedArg as MutableState<Any?>).value as o1.k).a
                 val manager = captured as i0.M_2
                 val dragPosition = manager.i()
                 var center = F0.c_2.d
@@ -426,7 +434,7 @@ class SwitchingLambda(
             }
             20 -> {
                 val connection = captured as l8.p_2
-                connection.X.a(connection, (capturedArg as Ref.ObjectRef<Any?>).element as l8.C_2)
+                connection.X.a(connection, (capturedArg as Ref.ObjectRef<Any?>).element as Settings)
                 Unit
             }
             21 -> {
@@ -439,7 +447,7 @@ class SwitchingLambda(
                     o8.n_2.i(4, message, e)
                     val stream = capturedArg as l8.y_2
                     try {
-                        stream.c(l8.c_2.PROTOCOL_ERROR, e)
+                        stream.c(ErrorCode.PROTOCOL_ERROR, e)
                     } catch (ignored: IOException) {
                     }
                 }
@@ -447,7 +455,7 @@ class SwitchingLambda(
             }
             22 -> {
                 (captured as Function1<Any?, Any?>).invoke(null)
-                (capturedArg as o0.U_2<Any?>).value = false
+                (capturedArg as MutableState<Any?>).value = false
                 Unit
             }
             23 -> {

@@ -1,5 +1,13 @@
 package app.lambdas2
 
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Path
+import androidx.compose.foundation.layout.WindowInsets
+import android.content.ComponentCallbacks
+import kotlin.text.RegexOption
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
 import H1.N_2
 import H1.Z_2
 
@@ -13,7 +21,6 @@ import V.l0_2
 import V.p0_2
 import V.r0_2
 
-import V0.X_2
 import V0.b0_2
 import V0.d0_2
 import V0.n1_2
@@ -24,9 +31,8 @@ import X.G0_2
 import X.i1_2
 import X.j0
 
-import a0.i0_2
-
 import android.content.Context
+import androidx.lifecycle.Lifecycle
 import android.view.Choreographer
 import android.view.InputDevice
 import android.view.KeyEvent
@@ -52,7 +58,7 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
     /**
      * This constructor fixes kind 4 with r0_2.a as second.
      */
-    public constructor(dispatcher: S0.E_2) : this(dispatcher, 4, r0_2.a)
+    public constructor(dispatcher: (Any?, Any?) -> Any?) : this(dispatcher, 4, r0_2.a)
 
     override fun invoke(input: Any?): Any? {
         // Any kind outside 0 to 28 falls to the last branch. A first or second whose type does not
@@ -87,7 +93,7 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                 Unit
             }
             3 -> {
-                input as o0.E_2
+                input as DisposableEffectScope
                 val owner = this.first as V.K_2
                 val argObj = this.second as V.G_2
                 // Each registration is followed by V.M_2 with its own index (0 to 8 across the
@@ -104,27 +110,27 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                 Unit
             }
             5 -> {
-                input as o0.E_2
+                input as DisposableEffectScope
                 var item = this.first as l0_2
                 var argItem = this.second as l0_2
                 item.i.add(argItem)
                 V.M_2(item, 1, argItem)
             }
             6 -> {
-                input as o0.E_2
+                input as DisposableEffectScope
                 V.M_2(this.first as l0_2, 2, this.second as f0_2)
             }
             7 -> {
-                input as o0.E_2
+                input as DisposableEffectScope
                 var provider = this.first as l0_2
                 var argProvider = this.second as h0_2
                 provider.h.add(argProvider)
                 V.M_2(provider, 3, argProvider)
             }
             8 -> {
-                input as o0.E_2
+                input as DisposableEffectScope
                 var context = this.first as Context
-                var callback = this.second as X_2
+                var callback = this.second as ComponentCallbacks
                 // The callbacks are registered on the application context, which lives as long as
                 // the process, not on the given context.
                 context.getApplicationContext().registerComponentCallbacks(callback)
@@ -160,7 +166,7 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                     if (that.Z == null) {
                         that.Z = lifecycle
                         lifecycle.a(that)
-                    } else if ((lifecycle as androidx.lifecycle.x_2).c.isAtLeast(androidx.lifecycle.p_2.CREATED)) {
+                    } else if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                         val block = n1_2(that, content, 1)
                         val composable = w0.a_2(-2000640158, block, true)
                         that.X.b(composable)
@@ -171,8 +177,8 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
             12 -> {
                 val drawScope = input as U0.I_2
                 drawScope.b()
-                val argPath = this.second as o_2
-                drawScope.a0(this.first as D_2, argPath)
+                val argPath = this.second as Brush
+                drawScope.a0(this.first as Path, argPath)
                 Unit
             }
             13 -> {
@@ -207,7 +213,7 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                 Unit
             }
             16 -> {
-                input as o0.E_2
+                input as DisposableEffectScope
                 val holder = this.first as a0.j0
                 val view = this.second as View
                 // s counts users of the same view. The listener is installed only on the 0-to-1
@@ -291,7 +297,7 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                             // Right-to-left mirroring needs a known parent width, so it is skipped
                             // when b() is 0. With width 300, placeable width 50 and x 20, x
                             // becomes 230.
-                            if (scope.a() != o1.l_2.Ltr && scope.b() != 0) {
+                            if (scope.a() != LayoutDirection.Ltr && scope.b() != 0) {
                                 // Right-to-left: measure the x position from the parent's right edge
                                 val mirrored = I3_2.a(
                                     scope.b() - placeable.W - (placed shr 32).toInt(),
@@ -313,11 +319,11 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                         }
                     }
                 }
-                (this.second as o0.U_2<*>).value
+                (this.second as MutableState<*>).value
                 Unit
             }
             19 -> {
-                input as o0.E_2
+                input as DisposableEffectScope
                 var that = this.first as c0.G_2
                 (that.c as MutableCollection<Any?>).remove(this.second)
                 V.M_2(that, 6, this.second)
@@ -373,18 +379,18 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                 }
             }
             22 -> {
-                input as o0.E_2
-                V.M_2(this.first as o0.U_2<*>, 7, this.second as Z.l_2)
+                input as DisposableEffectScope
+                V.M_2(this.first as MutableState<*>, 7, this.second as Z.l_2)
             }
             23 -> {
-                input as o0.E_2
+                input as DisposableEffectScope
                 V.M_2(this.first as ExecutorService, 8, this.second as g7.a_2)
             }
             24 -> {
                 val header = q7.m_2.t(input as List<*>) as i7.a_2?
                 val token = if (header != null) header.a.o() else null
                 if (token != null && !K7.j_2.F(token)) {
-                    var userState = this.second as o0.U_2<String?>
+                    var userState = this.second as MutableState<String?>
                     // The new token is stored before parsing, so a repeated value is ignored and
                     // first is never re-invoked for it. Blank tokens never reach this point.
                     if (token != userState.value) {
@@ -400,7 +406,7 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                             // Under a Turkish locale, for example, "i" would not become "I".
                             code = codeGroup.uppercase(Locale.ROOT)
                         } else {
-                            val flags = K7.h_2.IGNORE_CASE.value
+                            val flags = RegexOption.IGNORE_CASE.value
                             // Case-insensitive matching also covers Unicode case
                             val linkPattern = Pattern.compile(
                                 "c\\.links\\.example/([A-Za-z0-9]+)",
@@ -487,15 +493,15 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                     else -> {
                         // Anonymous classes have no name, so the fallback text is used in their
                         // place.
-                        val name = kotlin.jvm.internal.w_2.a(command.javaClass).d()
+                        val name = command.javaClass.kotlin.simpleName
                         "Unknown EditCommand: " + (name ?: "{anonymous EditCommand}")
                     }
                 }
                 builder.append(description).toString()
             }
             else -> {
-                val current = input as i0_2
-                var outer = this.second as i0_2
+                val current = input as WindowInsets
+                var outer = this.second as WindowInsets
                 // The outer value is combined with the incoming one, and the result replaces the
                 // value held by first.
                 val combined = a0.y_2(outer, current)

@@ -1,5 +1,7 @@
 package app.source
 
+import okio.Path
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import android.content.Context
 
 import java.io.File
@@ -9,11 +11,11 @@ class FileSourceFactory : y2.a_2 {
      * Each field of data is cast to a fixed type. A field of any other type throws
      * ClassCastException.
      */
-    override fun b(data: H.j_2): y2.b_2 {
+    override fun b(data: H.j_2): SupportSQLiteOpenHelper {
         val bufferSize = data.a
         val description = data.c as String
         val serviceKey = data.b as Context
-        val encoder = data.d as C5.g_2
+        val encoder = data.d as SupportSQLiteOpenHelper.Callback
         return z2.e_2(serviceKey, description, encoder, bufferSize)
     }
 
@@ -26,7 +28,7 @@ class FileSourceFactory : y2.a_2 {
          * @return path for [path]
          */
         @JvmStatic
-        fun fromPath(path: String, isAppend: Boolean): u8.A_2 {
+        fun fromPath(path: String, isAppend: Boolean): Path {
             return v8.c_2.d(u8.i_2().apply { r0(path) }, isAppend)
         }
 
@@ -37,7 +39,7 @@ class FileSourceFactory : y2.a_2 {
          * @return path for [file]
          */
         @JvmStatic
-        fun fromFile(file: File): u8.A_2 {
+        fun fromFile(file: File): Path {
             // Always parses with isAppend false. Use fromPath to pass true.
             return fromPath(file.toString(), false)
         }

@@ -1,5 +1,7 @@
 package app.lambdas
 
+import okhttp3.internal.http2.Settings
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
@@ -89,14 +91,14 @@ class SwitchingLambdaTest : StateWriteCase() {
     fun http2ListenerFailureClosesTheStream() {
         val seen = ArrayList<Any>()
         val listener = object : l8.p_2.Listener() {
-            override fun a(connection: l8.p_2, settings: l8.C_2) {
+            override fun a(connection: l8.p_2, settings: Settings) {
                 seen.add(settings)
             }
 
             override fun b(stream: l8.y_2) = throw IOException("refused")
         }
         val connection = l8.p_2(l8.p_2.Writer(Http2Writer(Buffer(), true)), listener, "peer")
-        val received = l8.C_2()
+        val received = Settings()
         SwitchingLambda(connection, 20, kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = received }).invoke()
         assertEquals(listOf<Any>(received), seen)
         val stream = l8.y_2(3)
@@ -115,7 +117,7 @@ class SwitchingLambdaTest : StateWriteCase() {
         SwitchingLambda(moved, 17, state).invoke()
         assertTrue(state.value === moved)
 
-        val rect = SwitchingLambda(null, 16, d0.g_2 { d0.g_2.Coordinates { app.kds.ticket.I3_2.a(30, 20) } }).invoke() as F0.d_2
+        val rect = SwitchingLambda(null, 16, d0.g_2 { d0.g_2.Coordinates { app.kds.ticket.I3_2.a(30, 20) } }).invoke() as Rect
         assertEquals(30f, rect.width)
         assertFalse(rect.isEmpty)
     }

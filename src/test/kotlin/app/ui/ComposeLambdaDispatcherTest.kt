@@ -109,14 +109,14 @@ class ComposeLambdaDispatcherTest : LoweredCase() {
         visible.value = false
         compose.onNodeWithText("Hosted").assertDoesNotExist()
 
-        val ref = kotlin.jvm.internal.s_2().apply { W = 10f }
+        val ref = kotlin.jvm.internal.Ref.FloatRef().apply { element = 10f }
         ComposeLambdaDispatcher(ref, 2, X.j0 { it / 2 }).invoke(14f, null)
-        assertEquals(12f, ref.W)
+        assertEquals(12f, ref.element)
         val at = i6.r0_2.a(3f, 4f)
         val drag = P0.r_2(at)
-        val last = kotlin.jvm.internal.u_2()
+        val last = kotlin.jvm.internal.Ref.LongRef()
         ComposeLambdaDispatcher(VelocityTracker(), 1, last).invoke(drag, F0.c_2(at))
         assertTrue(drag.consumed)
-        assertEquals(at, last.W)
+        assertEquals(at, last.element)
     }
 }

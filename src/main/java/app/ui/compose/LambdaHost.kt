@@ -1,5 +1,13 @@
 package app.ui.compose
 
+import androidx.compose.runtime.Applier
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import app.i18n.AppLanguage
 import app.kds.ConfigUpdateLambda
 import app.kds.KdsSettings
@@ -44,11 +52,11 @@ class LambdaHost(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             0 -> {
-                val composer = p1 as o0.p_2
+                val composer = p1 as Composer
                 // Kind 0 and the settings row mask p2 with 0xB, while kinds 2 to 4 use 3. Any
                 // value that does not reduce to 2 always runs the body.
                 val flags = (p2 as Number).toInt() and 0xB
-                if (flags != 2 || !composer.B()) {
+                if (flags != 2 || !composer.skipping) {
                     HostPanel.Content(
                         modifier as HostState,
                         extra as HostSlot,
@@ -57,9 +65,9 @@ class LambdaHost(
                         72
                     )
                 } else {
-                    // Reached only when the masked flags equal 2 and composer.B() returns true. In
+                    // Reached only when the masked flags equal 2 and composer.skipping returns true. In
                     // that case no content is emitted.
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -76,8 +84,8 @@ class LambdaHost(
                 }
                 // Padding, and later the column positions, are always computed with Ltr, whatever
                 // the surrounding layout direction is.
-                val layoutDirection = o1.l_2.Ltr
-                val contentPadding = modifier as a0.U_2
+                val layoutDirection = LayoutDirection.Ltr
+                val contentPadding = modifier as PaddingValues
                 val horizontalPadding = androidx.compose.foundation.layout.b_2.b(contentPadding, layoutDirection) +
                     androidx.compose.foundation.layout.b_2.a(contentPadding, layoutDirection)
                 val actualWidth = availableWidth - density.O(horizontalPadding)
@@ -107,50 +115,50 @@ class LambdaHost(
                 val outPositions = IntArray(columnWidths.size)
                 // Fills outPositions in place with each column's offset, using the same Ltr
                 // direction and actualWidth that the widths were split from.
-                arrangement.b(density, actualWidth, columnWidths, o1.l_2.Ltr, outPositions)
+                arrangement.b(density, actualWidth, columnWidths, LayoutDirection.Ltr, outPositions)
                 b0.y_2(columnWidths, outPositions)
             }
 
             2 -> {
-                val composer = p1 as o0.p_2
+                val composer = p1 as Composer
                 val flags = (p2 as Number).toInt() and 3
-                if (flags != 2 || !composer.B()) {
+                if (flags != 2 || !composer.skipping) {
                     val widthMod = androidx.compose.foundation.layout.b_2.j(
                         androidx.compose.foundation.layout.b_2.g(
-                            modifier as A0.p_2,
+                            modifier as Modifier,
                             0f,
                             m0.m0_2.c,
                             1
                         ),
-                        a0.M_2.Max
+                        IntrinsicSize.Max
                     )
-                    val surfaceModifier = A0.a_2.b(widthMod, W.z0_2(true, false, extra as W.B0_2, true, null))
+                    val surfaceModifier = A0.a_2.b(widthMod, W.z0_2(true, false, extra as ScrollState, true, null))
 
-                    composer.U(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val columnMeasure = a0.s_2.a(
                         a0.i_2.c,
                         A0.b_2.f0,
                         composer
                     )
-                    composer.U(-1323940314)
-                    val keyHash = composer.P
-                    val compositionLocalMap = composer.p()
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val compositionLocalMap = composer.currentCompositionLocalMap
                     val factory = U0.i_2.b
                     val modifierValue = S0.c0_2.i(surfaceModifier)
-                    // When composer.a is not an o0.d_2, o0.q_2.D() runs and then a
+                    // When composer.applier is not an Applier, o0.q_2.D() runs and then a
                     // NullPointerException is thrown, so no node is created.
-                    if (!(composer.a is o0.d_2)) {
+                    if (!(composer.applier is Applier<*>)) {
                         o0.q_2.D()
                         throw NullPointerException()
                     }
-                    composer.X()
-                    // composer.O selects between building a node from factory and calling
-                    // composer.j0(). The measure policy and local map below are written in both
+                    composer.startReusableNode()
+                    // composer.inserting selects between building a node from factory and calling
+                    // composer.useNode(). The measure policy and local map below are written in both
                     // cases.
-                    if (composer.O) {
+                    if (composer.inserting) {
                         composer.o(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     o0.q_2.O(
                         U0.i_2.e,
@@ -163,9 +171,9 @@ class LambdaHost(
                         composer
                     )
                     val setKeyHash = U0.i_2.f
-                    // The key hash is written again when composer.O is true or when composer.K()
+                    // The key hash is written again when composer.inserting is true or when composer.rememberedValue()
                     // returns something other than the current key hash.
-                    if (composer.O || composer.K() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         HashUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     HashUtils.materialize(0, modifierValue, o0.v0_2(composer), composer, 2058660585)
@@ -174,15 +182,15 @@ class LambdaHost(
 
                     HashUtils.endNodes(composer, false, true, false, false)
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
 
             3 -> {
-                val composer = p1 as o0.p_2
+                val composer = p1 as Composer
                 val flags = (p2 as Number).toInt() and 3
-                if (flags != 2 || !composer.B()) {
+                if (flags != 2 || !composer.skipping) {
                     val weightModifier = a0.c0_2.a(1f)
                     // Only the nullness of modifier and content is read. Each one chooses between
                     // m0.m0_2.b and 0f for one of the two padding values passed below.
@@ -195,26 +203,26 @@ class LambdaHost(
                         0f,
                         10
                     )
-                    composer.U(733328855)
+                    composer.startReplaceableGroup(733328855)
                     val boxMeasure = a0.o_2.c(
                         A0.b_2.W,
                         false,
                         composer
                     )
-                    composer.U(-1323940314)
-                    val keyHash = composer.P
-                    val compositionLocalMap = composer.p()
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val compositionLocalMap = composer.currentCompositionLocalMap
                     val factory = U0.i_2.b
                     val modifierValue = S0.c0_2.i(paddedModifier)
-                    if (!(composer.a is o0.d_2)) {
+                    if (!(composer.applier is Applier<*>)) {
                         o0.q_2.D()
                         throw NullPointerException()
                     }
-                    composer.X()
-                    if (composer.O) {
+                    composer.startReusableNode()
+                    if (composer.inserting) {
                         composer.o(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     o0.q_2.O(
                         U0.i_2.e,
@@ -227,28 +235,28 @@ class LambdaHost(
                         composer
                     )
                     val setKeyHash = U0.i_2.f
-                    if (composer.O || composer.K() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         HashUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     HashUtils.materialize(0, modifierValue, o0.v0_2(composer), composer, 2058660585)
                     (extra as Function2<Any?, Any?, Any?>).invoke(composer, 0)
                     // These four calls use the same boolean sequence (false, true, false, false)
                     // that HashUtils.endNodes receives in kind 2 and in the settings row. Keep the
-                    // count and order in step with the composer.U and composer.X calls made above.
-                    composer.t(false)
-                    composer.t(true)
-                    composer.t(false)
-                    composer.t(false)
+                    // count and order in step with the composer.startReplaceableGroup and composer.startReusableNode calls made above.
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
 
             4 -> {
-                val composer = p1 as o0.p_2
+                val composer = p1 as Composer
                 val flags = (p2 as Number).toInt() and 3
-                if (flags != 2 || !composer.B()) {
+                if (flags != 2 || !composer.skipping) {
                     // The "Container" label is attached before the draw modifier, so both apply to
                     // the same box.
                     val containerColorModifier = androidx.compose.ui.layout.a_2.c(
@@ -256,32 +264,32 @@ class LambdaHost(
                         "Container"
                     )
                     // The colour is read from modifier's current value on every run of this body.
-                    val cellColor = ((modifier as o0.U_2<*>).value as F0.f_2).a
+                    val cellColor = ((modifier as MutableState<*>).value as F0.f_2).a
                     val unit = m0.z0_2.a
                     val colorModifier = androidx.compose.ui.draw.a_2.c(
                         containerColorModifier,
-                        U.v_2(cellColor, extra as a0.U_2)
+                        U.v_2(cellColor, extra as PaddingValues)
                     )
-                    composer.U(733328855)
+                    composer.startReplaceableGroup(733328855)
                     val boxMeasure = a0.o_2.c(
                         A0.b_2.W,
                         true,
                         composer
                     )
-                    composer.U(-1323940314)
-                    val keyHash = composer.P
-                    val compositionLocalMap = composer.p()
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val compositionLocalMap = composer.currentCompositionLocalMap
                     val factory = U0.i_2.b
                     val modifierValue = S0.c0_2.i(colorModifier)
-                    if (!(composer.a is o0.d_2)) {
+                    if (!(composer.applier is Applier<*>)) {
                         o0.q_2.D()
                         throw NullPointerException()
                     }
-                    composer.X()
-                    if (composer.O) {
+                    composer.startReusableNode()
+                    if (composer.inserting) {
                         composer.o(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     o0.q_2.O(
                         U0.i_2.e,
@@ -294,25 +302,25 @@ class LambdaHost(
                         composer
                     )
                     val setKeyHash = U0.i_2.f
-                    if (composer.O || composer.K() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         HashUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     HashUtils.materialize(0, modifierValue, o0.v0_2(composer), composer, 2058660585)
                     (content as Function2<Any?, Any?, Any?>).invoke(composer, 0)
-                    composer.t(false)
-                    composer.t(true)
-                    composer.t(false)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
 
             else -> {
-                val composer = p1 as o0.p_2
+                val composer = p1 as Composer
                 val flags = (p2 as Number).toInt() and 0xB
-                if (flags != 2 || !composer.B()) {
+                if (flags != 2 || !composer.skipping) {
                     val fillModifier = androidx.compose.foundation.layout.c_2.a
                     val scrollState = ScrollStates.remember(composer)
                     val surfaceModifier = A0.a_2.b(fillModifier, W.z0_2(false, false, scrollState, true, null))
@@ -320,27 +328,27 @@ class LambdaHost(
                     val layoutModifier = a0.i_2.a
                     // The same vertical alignment is used for the outer row and for the inner toggle row.
                     val spacing = a0.f_2(20)
-                    composer.U(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val rowMeasure = a0.b0_2.a(
                         spacing,
                         verticalAlignment,
                         composer
                     )
-                    composer.U(-1323940314)
-                    val keyHash = composer.P
-                    val compositionLocalMap = composer.p()
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val compositionLocalMap = composer.currentCompositionLocalMap
                     val factory = U0.i_2.b
                     val modifierValue = S0.c0_2.i(surfaceModifier)
-                    val hasApplier = composer.a is o0.d_2
+                    val hasApplier = composer.applier is Applier<*>
                     if (!hasApplier) {
                         o0.q_2.D()
                         throw NullPointerException()
                     }
-                    composer.X()
-                    if (composer.O) {
+                    composer.startReusableNode()
+                    if (composer.inserting) {
                         composer.o(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     o0.q_2.O(
                         U0.i_2.e,
@@ -353,20 +361,20 @@ class LambdaHost(
                         composer
                     )
                     val setKeyHash = U0.i_2.f
-                    if (composer.O || composer.K() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         HashUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     HashUtils.materialize(0, modifierValue, o0.v0_2(composer), composer, 2058660585)
                     val appLanguage = modifier as AppLanguage
                     var warnLabel = appLanguage.warnAfterLabel
                     val settings = extra as KdsSettings
-                    composer.U(-2078385197)
+                    composer.startReplaceableGroup(-2078385197)
                     val adapter = content as Function1<Any?, Any?>
-                    // Uses the non-short-circuit or, so composer.g runs for both adapter and
+                    // Uses the non-short-circuit or, so composer.changed runs for both adapter and
                     // settings on every pass. The stored lambda is rebuilt when either call
                     // returns true or nothing has been stored yet.
-                    val c1 = composer.g(adapter) or composer.g(settings)
-                    var rememberedValue = composer.K()
+                    val c1 = composer.changed(adapter) or composer.changed(settings)
+                    var rememberedValue = composer.rememberedValue()
                     // The identity check against o0.l_2.a means that a stored value which merely
                     // equals that marker is never mistaken for it.
                     if (c1 || rememberedValue === o0.l_2.a) {
@@ -375,39 +383,39 @@ class LambdaHost(
                             settings,
                             0
                         )
-                        composer.g0(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     lowered(composer, 27648) { SettingInputs.NumberInput(
                         warnLabel,
                         settings.warnMinutes,
                         appLanguage.minutesSuffix,
                         120,
                         rememberedValue as (Int) -> Unit) }
-                    composer.U(-2078380141)
-                    val c2 = composer.g(adapter) or composer.g(settings)
-                    var rememberedValue1 = composer.K()
+                    composer.startReplaceableGroup(-2078380141)
+                    val c2 = composer.changed(adapter) or composer.changed(settings)
+                    var rememberedValue1 = composer.rememberedValue()
                     if (c2 || rememberedValue1 === o0.l_2.a) {
                         // These three ConfigUpdateLambda instances differ only in their last
-                        // argument (0, 1, 2). Each one is wrapped in its own composer.U key, so
+                        // argument (0, 1, 2). Each one is wrapped in its own composer.startReplaceableGroup key, so
                         // the stored values are kept apart.
                         rememberedValue1 = ConfigUpdateLambda(
                             adapter as KitchenFunctionAdapter,
                             settings,
                             1
                         )
-                        composer.g0(rememberedValue1)
+                        composer.updateRememberedValue(rememberedValue1)
                     }
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     lowered(composer, 27648) { SettingInputs.NumberInput(
                         appLanguage.lateAfterLabel,
                         settings.lateMinutes,
                         appLanguage.minutesSuffix,
                         240,
                         rememberedValue1 as (Int) -> Unit) }
-                    composer.U(-2078374904)
-                    val c3 = composer.g(adapter) or composer.g(settings)
-                    var rememberedValue2 = composer.K()
+                    composer.startReplaceableGroup(-2078374904)
+                    val c3 = composer.changed(adapter) or composer.changed(settings)
+                    var rememberedValue2 = composer.rememberedValue()
                     if (c3 || rememberedValue2 === o0.l_2.a) {
                         // The click lambda for the whole toggle row is built the same way as the
                         // input callbacks. It is rebuilt only when adapter or settings
@@ -417,34 +425,34 @@ class LambdaHost(
                             24,
                             settings
                         )
-                        composer.g0(rememberedValue2)
+                        composer.updateRememberedValue(rememberedValue2)
                     }
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     val displayModifier = androidx.compose.foundation.a_2.d(
                         A0.m_2.b,
                         rememberedValue2 as Function0<Unit>
                     )
-                    composer.U(693286680)
+                    composer.startReplaceableGroup(693286680)
                     var innerRowMeasure = a0.b0_2.a(
                         a0.i_2.a,
                         verticalAlignment,
                         composer
                     )
-                    composer.U(-1323940314)
-                    val innerKeyHash = composer.P
-                    val innerLocalMap = composer.p()
+                    composer.startReplaceableGroup(-1323940314)
+                    val innerKeyHash = composer.compoundKeyHash
+                    val innerLocalMap = composer.currentCompositionLocalMap
                     val innerModifier = S0.c0_2.i(displayModifier)
                     // Reuses the applier check made for the outer row instead of reading
-                    // composer.a again.
+                    // composer.applier again.
                     if (!hasApplier) {
                         o0.q_2.D()
                         throw NullPointerException()
                     }
-                    composer.X()
-                    if (composer.O) {
+                    composer.startReusableNode()
+                    if (composer.inserting) {
                         composer.o(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     o0.q_2.O(
                         U0.i_2.e,
@@ -456,24 +464,24 @@ class LambdaHost(
                         innerLocalMap,
                         composer
                     )
-                    if (composer.O || composer.K() != innerKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
                         // Reuses setKeyHash from the outer row, because the inner row targets the
                         // same U0.i_2.f.
                         HashUtils.setCompositeKeyHash(innerKeyHash, composer, innerKeyHash, setKeyHash)
                     }
                     HashUtils.materialize(0, innerModifier, o0.v0_2(composer), composer, 2058660585)
-                    composer.U(-940899913)
-                    val c4 = composer.g(adapter) or composer.g(settings)
-                    var rememberedValue3 = composer.K()
+                    composer.startReplaceableGroup(-940899913)
+                    val c4 = composer.changed(adapter) or composer.changed(settings)
+                    var rememberedValue3 = composer.rememberedValue()
                     if (c4 || rememberedValue3 === o0.l_2.a) {
                         rememberedValue3 = ConfigUpdateLambda(
                             adapter as KitchenFunctionAdapter,
                             settings,
                             2
                         )
-                        composer.g0(rememberedValue3)
+                        composer.updateRememberedValue(rememberedValue3)
                     }
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     val hideReady = settings.hideReady
                     m0.y_2.a(
                         hideReady,
@@ -487,7 +495,7 @@ class LambdaHost(
                     )
                     val labelColor = KdsColors.secondaryText
                     val labelSize = TextSizes.sp(13)
-                    m0.y1_2.b(
+                    app.ui.compose2.y1_2.b(
                         appLanguage.hideReadyLabel,
                         null,
                         labelColor,
@@ -517,18 +525,18 @@ class LambdaHost(
                         false,
                         false
                     )
-                    // Closes the outer row opened at composer.U(693286680). The inner row was
+                    // Closes the outer row opened at composer.startReplaceableGroup(693286680). The inner row was
                     // already closed by HashUtils.endNodes just above.
-                    composer.t(false)
-                    composer.t(true)
-                    composer.t(false)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     // The picker gets the language code of the JVM default Locale, read again each
                     // time this body runs, not any value from appLanguage.
                     val language = Locale.getDefault().language
                     LanguageSettings.LanguagePicker(language, null, composer, 0)
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }

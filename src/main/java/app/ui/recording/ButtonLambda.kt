@@ -1,9 +1,10 @@
 package app.ui.recording
 
-import G0.K_2
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.runtime.Composer
 import G0.s_2
 
-import K0.q_2
 
 import a0.c0_2
 
@@ -12,30 +13,26 @@ import app.encoding.LoweredSpacer
 import app.kds.ticket.V2_2
 import app.kds.ticket.X2_2
 
-import app.ui.compose2.e0_2
 import app.ui.compose2.y1_2
 
-import o0.B
-import o0.P
-import o0.p_2
 
 import voicestrings.VoiceResources
 
 /** Button contents of the recording screen; [index] selects which one is drawn. */
-class ButtonLambda(val resources: VoiceResources, val index: Int) : kotlin.jvm.functions.Function3<c0_2, p_2, Int, Unit> {
-    override fun invoke(row: c0_2, composer: p_2, changed: Int) {
+class ButtonLambda(val resources: VoiceResources, val index: Int) : kotlin.jvm.functions.Function3<c0_2, Composer, Int, Unit> {
+    override fun invoke(row: c0_2, composer: Composer, changed: Int) {
         when (index) {
-            // When the masked bits equal 16 and composer.B() is true, composer.P() runs instead of
+            // When the masked bits equal 16 and composer.skipping is true, composer.skipToGroupEnd() runs instead of
             // drawing. Cases 0 and 1 draw the same label.
-            0, 1 -> if ((changed and 0x51) == 16 && composer.B()) {
-                composer.P()
+            0, 1 -> if ((changed and 0x51) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // 131070 is 0x1FFFE, so bits 1 through 16 are set and bit 0 is clear.
                 y1_2.b(resources.actionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
             }
             2 -> {
-                if ((changed and 0x51) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Filled check icon, built once and cached
                     var icon = V2_2.a
@@ -43,38 +40,38 @@ class ButtonLambda(val resources: VoiceResources, val index: Int) : kotlin.jvm.f
                     // icon. Edits here only show once the cached value is empty.
                     if (icon == null) {
                         val builder = K0.d_2("Filled.Check", false)
-                        val fill = K_2(s_2.b)
+                        val fill = SolidColor(s_2.b)
                         // The node order traces the outline, so reordering or changing one point
                         // alters the mark.
                         val nodes = arrayListOf(
-                            K0.m_2(9.0f, 16.17f),
-                            K0.l_2(4.83f, 12.0f),
-                            q_2(-1.42f, 1.41f),
-                            K0.l_2(9.0f, 19.0f),
-                            K0.l_2(21.0f, 7.0f),
-                            q_2(-1.41f, -1.41f),
-                            K0.i_2.b
+                            PathNode.MoveTo(9.0f, 16.17f),
+                            PathNode.LineTo(4.83f, 12.0f),
+                            PathNode.RelativeLineTo(-1.42f, 1.41f),
+                            PathNode.LineTo(9.0f, 19.0f),
+                            PathNode.LineTo(21.0f, 7.0f),
+                            PathNode.RelativeLineTo(-1.41f, -1.41f),
+                            PathNode.Close
                         )
                         K0.d_2.a(builder, nodes, fill)
                         icon = builder.b()
                         V2_2.a = icon
                     }
-                    e0_2.a(icon, resources.confirmLabel, null, 0L, composer, 0, 12)
+                    m0.e0_2.a(icon, resources.confirmLabel, null, 0L, composer, 0, 12)
                     // The keyboard button uses the same 6 here, so both buttons match.
                     LoweredSpacer.spacer(androidx.compose.foundation.layout.c_2.j(A0.m_2.b, 6), composer)
                     y1_2.b(resources.confirmLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 }
             }
             3 -> {
-                if ((changed and 0x51) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Case 3 draws the same action label as cases 0 and 1.
                     y1_2.b(resources.actionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 }
             }
-            else -> if ((changed and 0x51) == 16 && composer.B()) {
-                composer.P()
+            else -> if ((changed and 0x51) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // Filled keyboard icon, built once and cached
                 var icon = X2_2.a
@@ -82,7 +79,7 @@ class ButtonLambda(val resources: VoiceResources, val index: Int) : kotlin.jvm.f
                 // the cache holds a value.
                 if (icon == null) {
                     val builder = K0.d_2("Filled.Keyboard", false)
-                    val fill = K_2(s_2.b)
+                    val fill = SolidColor(s_2.b)
                     val path = K0.f_2(0)
                     // Groups run from each path.k call to the next path.c call. Their order and
                     // count fix the shape, so edit a group as a whole.
@@ -169,7 +166,7 @@ class ButtonLambda(val resources: VoiceResources, val index: Int) : kotlin.jvm.f
                     X2_2.a = icon
                 }
                 // The keyboard label is given both with the icon and as the text below it.
-                e0_2.a(icon, resources.keyboardLabel, null, 0L, composer, 0, 12)
+                m0.e0_2.a(icon, resources.keyboardLabel, null, 0L, composer, 0, 12)
                 LoweredSpacer.spacer(androidx.compose.foundation.layout.c_2.j(A0.m_2.b, 6), composer)
                 y1_2.b(resources.keyboardLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
             }

@@ -1,8 +1,8 @@
 package app.ui.recording
 
+import androidx.compose.runtime.Composer
 import app.kds.ticket.ScreenComponents
 
-import o0.p_2
 import o0.q_2
 
 import voicestrings.VoiceResources
@@ -11,8 +11,8 @@ import voice.VoiceController
 import voice.VoiceUiState
 
 /** Calls [ScreenComponents.RecordButton] again with the captured arguments. */
-class RecordButtonLambda(val uiState: VoiceUiState, val resources: VoiceResources, val viewModel: VoiceController, val changed: Int, val index: Int) : kotlin.jvm.functions.Function2<p_2, Int, Unit> {
-    override fun invoke(composer: p_2, integer: Int) {
+class RecordButtonLambda(val uiState: VoiceUiState, val resources: VoiceResources, val viewModel: VoiceController, val changed: Int, val index: Int) : kotlin.jvm.functions.Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, integer: Int) {
         when (index) {
             // Both branches make the same call. The low bit of changed is always set before it
             // goes to q_2.P.

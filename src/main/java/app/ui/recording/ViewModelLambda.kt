@@ -1,5 +1,6 @@
 package app.ui.recording
 
+import java.net.Socket
 import android.content.Context
 import android.content.pm.PackageManager
 
@@ -44,7 +45,7 @@ class ViewModelLambda(val viewModel: Any?, val index: Int, val argument: Any?) :
             else -> {
                 // The first reference is always closed. The second is closed only when it holds a
                 // value.
-                f8.f_2.b((viewModel as Ref.ObjectRef<*>).element as Closeable); ((argument as Ref.ObjectRef<*>).element as i8.p_2?)?.let { f8.f_2.b(it) }
+                f8.f_2.b((viewModel as Ref.ObjectRef<*>).element as Closeable); ((argument as Ref.ObjectRef<*>).element as Socket?)?.let { f8.f_2.b(it) }
             }
         }
     }

@@ -1,4 +1,0 @@
-// Stand-in name for androidx.sqlite's open helper callback
-package C5
-
-typealias g_2 = androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
