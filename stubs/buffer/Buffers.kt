@@ -1,11 +1,9 @@
-// Okio's Source, BufferedSource and Buffer; Sources.buffer is Okio.buffer.
+// Okio's buffer(source) under a renamed name: Sources.buffer.
 package buffer
 
+import okio.BufferedSource
+import okio.Source
 import okio.buffer as okioBuffer
-
-typealias Source = okio.Source
-typealias BufferedSource = okio.BufferedSource
-typealias Buffer = okio.Buffer
 
 object Sources {
     fun buffer(source: Source): BufferedSource = source.okioBuffer()

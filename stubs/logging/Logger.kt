@@ -30,5 +30,3 @@ object Logger {
         Log.d("Logger", "failure ignored")
     }
 }
-
-typealias CameraLog = Logger

@@ -1,10 +1,8 @@
-// Stand-ins for smithy-kotlin's platform provider (handed on to the real one), environment reader and async lazy value under renamed names.
+// Stand-ins for smithy-kotlin's environment reader and async lazy value under renamed names.
 package platform
 
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-
-typealias PlatformEnvironment = aws.smithy.kotlin.runtime.util.PlatformProvider
 
 class SystemEnvironment {
     fun readVariable(name: String): String? = System.getenv(name)

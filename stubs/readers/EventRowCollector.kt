@@ -1,6 +1,7 @@
 // Stands in for datatransport's event row reader: each events row becomes a StoredEvent.
 package readers
 
+import com.google.android.datatransport.runtime.TransportContext
 import android.database.Cursor
 import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.runtime.EncodedPayload
@@ -8,10 +9,8 @@ import com.google.android.datatransport.runtime.EventInternal
 import store.EventDatabase
 import store.StoreFunction
 import store.StoredEvent
-import transport.EventContext
-
 /** Reads the columns _id, transport_name, timestamp_ms, uptime_ms, payload_encoding, payload, code. */
-class EventRowCollector(store: EventDatabase, private val events: ArrayList<StoredEvent>, private val context: EventContext?) : StoreFunction {
+class EventRowCollector(store: EventDatabase, private val events: ArrayList<StoredEvent>, private val context: TransportContext?) : StoreFunction {
     override fun apply(obj: Any?): Any? {
         val cursor = obj as Cursor
         while (cursor.moveToNext()) {

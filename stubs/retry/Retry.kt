@@ -6,8 +6,6 @@ import aws.smithy.kotlin.runtime.retries.policy.RetryDirective
 import errors.ClientFailure
 import errors.ReportedError
 import service.ServiceFailure
-
-typealias ErrorKind = aws.smithy.kotlin.runtime.retries.policy.RetryErrorType
 typealias RetryDecision = RetryDirective.RetryError
 
 open class ErrorClassifier {

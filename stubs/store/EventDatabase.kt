@@ -1,14 +1,13 @@
 // Stands in for datatransport's SQLiteEventStore: events, their metadata and transport contexts in SQLite.
 package store
 
+import com.google.android.datatransport.runtime.TransportContext
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.runtime.util.PriorityMapping
-import transport.EventContext
-
 class EventDatabase(context: Context, name: String?, val config: EventStoreConfig) : SQLiteOpenHelper(context, name, null, 1) {
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL)")
@@ -37,7 +36,7 @@ class EventDatabase(context: Context, name: String?, val config: EventStoreConfi
     companion object {
         val defaultEncoding: Encoding = Encoding.of("proto")
 
-        fun findContextId(db: SQLiteDatabase, context: EventContext?): Long? {
+        fun findContextId(db: SQLiteDatabase, context: TransportContext?): Long? {
             if (context == null) return null
             val args = arrayOf(context.backendName, PriorityMapping.toInt(context.priority).toString())
             return withCursor(db.rawQuery("SELECT _id FROM transport_contexts WHERE backend_name = ? AND priority = ?", args), StoreFunction {
@@ -54,7 +53,7 @@ class EventStoreConfig(val loadBatchSize: Int)
 
 class EventMetadata(val name: String, val value: String)
 
-class StoredEvent(val id: Long, val context: EventContext?, val event: com.google.android.datatransport.runtime.EventInternal)
+class StoredEvent(val id: Long, val context: TransportContext?, val event: com.google.android.datatransport.runtime.EventInternal)
 
 fun interface StoreFunction {
     fun apply(obj: Any?): Any?

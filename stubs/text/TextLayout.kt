@@ -1,8 +1,8 @@
-// Stand-in for Compose's AnnotatedString and the layout result part (input.text) that selection reads
+// Stand-in for the layout result part (input.text) that Compose's selection reads
 package text
 
-typealias StyledText = androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.AnnotatedString
 
 class TextLayout(val input: Input) {
-    class Input(val text: StyledText)
+    class Input(val text: AnnotatedString)
 }

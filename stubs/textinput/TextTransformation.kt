@@ -1,8 +1,5 @@
-// Stand-in names for Compose's VisualTransformation, TransformedText and the identity OffsetMapping
+// Stand-in name for Compose's identity OffsetMapping
 package textinput
-
-typealias TextTransformation = androidx.compose.ui.text.input.VisualTransformation
-typealias TransformedText = androidx.compose.ui.text.input.TransformedText
 
 object OffsetMapping {
     @JvmField

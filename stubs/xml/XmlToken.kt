@@ -19,6 +19,3 @@ data class EndElement(override val depth: Int, val name: QualifiedName) : XmlTok
 data class TextToken(override val depth: Int, val value: String?) : XmlToken()
 
 // The names imaging/ElementQueue.kt reads the same tokens under.
-typealias XmlEvent = XmlToken
-typealias StartElement = BeginElement
-typealias Tag = QualifiedName

@@ -1,9 +1,9 @@
 // Stand-in for serde-xml's writer tree: an open tag with its children, and a text node
 package xmlwriter
 
-import xml.Tag
+import xml.QualifiedName
 
-class OpenTag(val tag: Tag) {
+class OpenTag(val tag: QualifiedName) {
     val children = mutableListOf<Any>()
 
     fun writeTo(out: StringBuilder) {

@@ -3,12 +3,10 @@ package app.lambdas2
 
 import android.graphics.Paint
 import android.graphics.Shader
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.toArgb as composeToArgb
-
-typealias Color = androidx.compose.ui.graphics.Color
-typealias ShadowStyle = androidx.compose.ui.graphics.Shadow
 
 fun Color.toArgb(): Int = composeToArgb()
 

@@ -1,12 +1,7 @@
-// Stand-in names for Compose ui-graphics/ui-text types that TextStylePaint uses under renamed names
+// Stand-in names for the Compose ui-graphics values that TextStylePaint reads: the packed unspecified Size and an Offset's x and y
 package app.paint
 
 import androidx.compose.ui.geometry.Offset
-
-typealias DrawStyle = androidx.compose.ui.graphics.drawscope.DrawStyle
-typealias FillStyle = androidx.compose.ui.graphics.drawscope.Fill
-typealias StrokeStyle = androidx.compose.ui.graphics.drawscope.Stroke
-typealias TextDecoration = androidx.compose.ui.text.style.TextDecoration
 
 object Size {
     // Compose's packed unspecified size (two NaN floats)

@@ -1,7 +1,5 @@
-// Stand-ins for RecyclerView's ChildHelper callback (a view group) and AdapterHelper.UpdateOp.
+// Stand-in for RecyclerView's AdapterHelper.UpdateOp.
 package app.source
-
-typealias RecyclerContainer = android.view.ViewGroup
 
 /** A pending adapter change; for MOVE, itemCount holds the target position. */
 class UpdateOp(val cmd: Int, val positionStart: Int, val itemCount: Int, var payload: Any?) {

@@ -1,16 +1,14 @@
-// Compose UI's Modifier, BorderStroke, Density, IntOffset, roundToInt and Modifier.composed under renamed names.
+// Compose UI's IntOffset, roundToInt and Modifier.composed under renamed names.
 @file:Suppress("UNCHECKED_CAST")
 
 package app.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import kotlin.math.roundToInt
 
-typealias Modifier = androidx.compose.ui.Modifier
-typealias Border = androidx.compose.foundation.BorderStroke
-typealias Density = androidx.compose.ui.unit.Density
 typealias IntOffset = androidx.compose.ui.unit.IntOffset
 
 object Dimens {

@@ -67,8 +67,6 @@ class BuiltHeaders(values: Map<String, List<String>>) : Headers {
     override fun hashCode(): Int = values.hashCode()
 }
 
-typealias ErrorCode = okhttp3.internal.http2.ErrorCode
-
 /** Status code classes by range. */
 enum class HttpStatus(val range: IntRange) {
     INFORMATION(100..199),

@@ -1,5 +1,11 @@
 package imaging
 
+import xml.QualifiedName
+import xml.BeginElement
+import xml.XmlToken
+import util.LexerState
+import xmllexer.LexerStates
+import app.holder2.TypedHolder
 import android.content.Context
 import android.util.Pair
 import android.util.Rational
@@ -12,8 +18,6 @@ import androidx.camera.core.impl.r_2
 import tasks.QueuedTask
 
 import app.encoding.ElementReaders
-import app.encoding.ReaderState
-
 import containers.RingDeque
 import containers.lastIndex
 
@@ -28,15 +32,7 @@ import options.Options
 import sizing.AspectRatios
 import sizing.SizeAreaComparator
 
-import states.ReaderStates
-
-import tokenizer.Tokenizer
-
 import xml.EndElement
-import xml.StartElement
-import xml.Tag
-import xml.XmlEvent
-
 import xmlreader.EventBuffer
 
 import xmlwriter.OpenTag
@@ -108,38 +104,38 @@ public class ElementQueue() {
 
     fun advanceTag(): ElementQueue? {
         (stack as ElementQueue?)?.drain()
-        var event: XmlEvent?
+        var event: XmlToken?
         do {
             event = nextEvent()
-        } while (event != null && event !is StartElement)
-        val start = event as? StartElement
+        } while (event != null && event !is BeginElement)
+        val start = event as? BeginElement
         val next = if (start != null) ElementReaders.forElement(start, queue as EventBuffer) else null
         stack = next
         return next
     }
 
-    fun nextEvent(): XmlEvent? {
+    fun nextEvent(): XmlToken? {
         if (done) {
             return null
         }
         var buffer: EventBuffer
-        var pending: RingDeque<XmlEvent>
+        var pending: RingDeque<XmlToken>
         // Pulls events from the tokenizer until one is pending or the tokenizer reaches END.
         do {
             buffer = queue as EventBuffer
-            pending = buffer.pending as RingDeque<XmlEvent>
+            pending = buffer.pending as RingDeque<XmlToken>
             if (1 <= pending.size) {
                 break
             }
-            val tokenizer = buffer.tokenizer as Tokenizer
-            if ((tokenizer.secondary as ReaderState) == ReaderStates.endOfDocument) {
+            val tokenizer = buffer.tokenizer as TypedHolder
+            if ((tokenizer.secondary as LexerState) == LexerStates.endOfDocument) {
                 break
             }
             pending.addLast(tokenizer.nextEvent()!!)
         } while (true)
-        val event = (if (pending.size > 0) pending[0] else null) as XmlEvent?
+        val event = (if (pending.size > 0) pending[0] else null) as XmlToken?
         if (event != null) {
-            val start = monitor as StartElement?
+            val start = monitor as BeginElement?
             if (start != null && event is EndElement) {
                 // Only the end tag matching this reader's own start, by depth and name, ends it.
                 // That event is consumed, and done stays set, so later calls return null.
@@ -153,7 +149,7 @@ public class ElementQueue() {
         return buffer.poll()
     }
 
-    fun endTag(name: Tag) {
+    fun endTag(name: QualifiedName) {
         val openTags = stack as RingDeque<*>
         // Throws when no tag is open, or when the closing name differs from the innermost open
         // tag.
@@ -203,7 +199,7 @@ public class ElementQueue() {
         runNext()
     }
 
-    fun getText(): String = (monitor as StartElement).name.toString()
+    fun getText(): String = (monitor as BeginElement).name.toString()
 
     fun getSupportedSizes(config: m0_2): ArrayList<Size> {
         val format = config.p()

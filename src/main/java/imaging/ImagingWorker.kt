@@ -1,5 +1,8 @@
 package imaging
 
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.AnnotatedString
 import app.holder.SelectionLayout
 import app.holder.SurfaceProvider
 import app.holder.SurfaceRequest
@@ -18,7 +21,6 @@ import feedback.Feedback
 import futures.Completer
 import futures.Resolver
 
-import text.StyledText
 import text.TextLayout
 
 import textbreaks.TextBreaks
@@ -29,9 +31,6 @@ import selection.Selection
 import selection.SelectionAnchor
 
 import textinput.OffsetMapping
-import textinput.TextTransformation
-import textinput.TransformedText
-
 import app.encoding.ExecutorProvider
 
 import app.kds.ticket.SelectionAdjustments
@@ -43,12 +42,12 @@ import v4.OutcomeProvider
 import kotlin.math.abs
 import kotlin.math.pow
 
-public class ImagingWorker(public val mode: Int) : SurfaceProvider, TransferFunction, Resolver, TextTransformation, OutcomeProvider {
+public class ImagingWorker(public val mode: Int) : SurfaceProvider, TransferFunction, Resolver, VisualTransformation, OutcomeProvider {
     override fun attachCompleter(completer: Completer): Any? = RouterWorker.a(completer)
 
     override fun getOutcome(feedback: Feedback?): Outcome = DefaultOutcome
 
-    override fun filter(workContext: StyledText): TransformedText = TransformedText(workContext, OffsetMapping.IDENTITY)
+    override fun filter(workContext: AnnotatedString): TransformedText = TransformedText(workContext, OffsetMapping.IDENTITY)
 
     /**
      * Modes 1 and 2 are inverse curves, and other modes return v unchanged. The threshold is

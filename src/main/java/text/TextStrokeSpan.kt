@@ -1,12 +1,12 @@
 package text
 
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import drawing.DrawStyle
-import drawing.FillStyle
-import drawing.StrokeStyle
 import graphics.StrokeValues
 
 // Applies a DrawStyle to the paint when the span is drawn
@@ -14,11 +14,11 @@ class TextStrokeSpan(@JvmField val drawStyle: DrawStyle) : CharacterStyle(), Upd
     override fun updateDrawState(paint: TextPaint?) {
         // A null paint is ignored and nothing is updated.
         if (paint == null) return
-        // Only the stroke branch sets width, miter, join and cap; FillStyle leaves any earlier
+        // Only the stroke branch sets width, miter, join and cap; Fill leaves any earlier
         // stroke settings on the paint.
         when (val s = drawStyle) {
-            is FillStyle -> paint.style = Paint.Style.FILL
-            is StrokeStyle -> {
+            is Fill -> paint.style = Paint.Style.FILL
+            is Stroke -> {
                 paint.style = Paint.Style.STROKE
                 paint.strokeWidth = s.width
                 paint.strokeMiter = s.miter

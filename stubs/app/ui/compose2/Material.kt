@@ -4,6 +4,8 @@
 
 package app.ui.compose2
 
+import androidx.compose.material3.CheckboxColors
+import androidx.compose.material3.ButtonColors
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -45,13 +47,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import o0.lowered
 
-typealias ButtonColors = androidx.compose.material3.ButtonColors
-typealias CheckboxColors = androidx.compose.material3.CheckboxColors
-typealias ScaffoldInsets = TopAppBarColors
-
-val ScaffoldInsets.leading get() = navigationIconContentColor
-val ScaffoldInsets.center get() = titleContentColor
-val ScaffoldInsets.trailing get() = actionIconContentColor
+val TopAppBarColors.leading get() = navigationIconContentColor
+val TopAppBarColors.center get() = titleContentColor
+val TopAppBarColors.trailing get() = actionIconContentColor
 
 fun Density.toPx(value: Dp): Float = value.toPx()
 

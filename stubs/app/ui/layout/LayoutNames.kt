@@ -1,9 +1,5 @@
-// Compose UI's Shape, Alignment, WindowInsets and FirstBaseline under renamed names.
+// Compose UI's FirstBaseline under a renamed name.
 package app.ui.layout
-
-typealias Shape = androidx.compose.ui.graphics.Shape
-typealias Alignment = androidx.compose.ui.Alignment
-typealias ScaffoldState = androidx.compose.foundation.layout.WindowInsets
 
 object LayoutLines {
     val primary = androidx.compose.ui.layout.FirstBaseline

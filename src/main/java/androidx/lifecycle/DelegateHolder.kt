@@ -2,6 +2,20 @@
 
 package androidx.lifecycle
 
+import logging.Logger
+import tasks.TaskSource
+import aws.smithy.kotlin.runtime.net.Host
+import okhttp3.Request
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
+import okhttp3.Challenge
+import okhttp3.HttpUrl
+import okhttp3.Headers
+import okhttp3.Response
+import okhttp3.Route
+import okhttp3.Authenticator
+import okio.Buffer
+import okio.BufferedSource
+import okio.Source
 import android.graphics.Point
 import android.graphics.Rect
 import android.hardware.camera2.CameraAccessException
@@ -22,9 +36,6 @@ import androidx.fragment.app.T_2
 
 import barcode.ScannedCode
 import app.vallenor.OrderBoardViewModel
-import buffer.Buffer
-import buffer.BufferedSource
-import buffer.Source
 import buffer.Sources
 import bytes.ByteSequence
 import calls.RemoteCall
@@ -45,12 +56,6 @@ import fallback.FallbackHelper
 import futures.ResultCallback
 import helpers.AttributeLookup
 import helpers.Entries
-import http.AuthChallenge
-import http.ChallengeResponder
-import http.ConnectionRoute
-import http.HeaderList
-import http.HttpResponse
-import http.RequestUrl
 import intents.ActionResult
 import intents.AppAction
 import intents.Handled
@@ -60,7 +65,6 @@ import keys.AttributeKeys
 import layout.BoundsCallback
 import layout.ChildLayout
 import layout.ItemLayoutParams
-import logging.CameraLog
 import menu.CascadingPopup
 import menu.MenuCallback
 import menu.MenuEntry
@@ -91,15 +95,11 @@ import sessioncompat.HandlerExecutor
 import sessioncompat.ModernSessionAccess
 import sessionlegacy.LegacySessionAccess
 import shared.BarcodeRecord
-import shared.Hosts
 import shared.MainExecutors
 import shared.Require
 import support.HoverListener
 import support.MenuClickHook
-import support.OutgoingRequest
 import tasks.CompletionSource
-import tasks.TaskHandle
-import textinput.EditTextHelper
 import textsupport.CharsetTable
 import url.DecodedForm
 import url.EncodedForm
@@ -116,7 +116,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 
 // One class serving many roles; `type` selects the role and `delegate` holds its target.
-class DelegateHolder : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode, MenuClickHook, MenuCallback, BoundsCallback, ResultCallback, ChallengeResponder,
+class DelegateHolder : ReadChannel, RemoteCall, OptionResolver, HoverListener, ScannedCode, MenuClickHook, MenuCallback, BoundsCallback, ResultCallback, Authenticator,
     ReportFragment.ActivityInitializationListener {
 
     val type: Int
@@ -131,7 +131,7 @@ class DelegateHolder : ReadChannel, RemoteCall, OptionResolver, HoverListener, S
             9 -> LinkedHashSet<Any>()
             12 -> WeakHashMap<Any, Any>()
             15 -> DelegateHolder(16)
-            16 -> TaskHandle()
+            16 -> TaskSource()
             19 -> ArrayList<Any>()
             21 -> ScopeTable()
             else -> {
@@ -179,7 +179,7 @@ class DelegateHolder : ReadChannel, RemoteCall, OptionResolver, HoverListener, S
     constructor(text: EditText) {
         type = 2
         Require.notNull(text, "editText cannot be null")
-        delegate = EditTextHelper(text)
+        delegate = EmojiEditTextHelper(text)
     }
 
     constructor(config: ClientConfig) {
@@ -206,11 +206,11 @@ class DelegateHolder : ReadChannel, RemoteCall, OptionResolver, HoverListener, S
         return (if (found == null) options.defaults else found) as List<*>
     }
 
-    override fun authenticate(route: ConnectionRoute?, response: HttpResponse): OutgoingRequest? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         val request = response.request
         // If the request already carried proxy credentials and still got this response, null is
         // returned rather than sending them again.
-        if ((request.headers as HeaderList).get("Proxy-Authorization") != null) {
+        if ((request.headers as Headers).get("Proxy-Authorization") != null) {
             return null
         }
         val forms = ArrayList<Any>()
@@ -218,14 +218,14 @@ class DelegateHolder : ReadChannel, RemoteCall, OptionResolver, HoverListener, S
         Entries.put(forms, EncodedForm, QueryEncoding::encodableFromEncoded)
         val parameters = ParametersBuilder()
         val empty = EncodedValue.EMPTY
-        val requestUrl = request.url as RequestUrl
+        val requestUrl = request.url as HttpUrl
         val scheme = requestUrl.scheme
         val port = requestUrl.port
         // The endpoint carries only the request's scheme, host and port, with an empty path, no
         // query and an empty login, so the selector sees just the origin.
         val endpoint = Endpoint(
             Scheme(scheme, port),
-            Hosts.parse(requestUrl.host),
+            Host.parse(requestUrl.host),
             port,
             PathParts(forms.toList(), false),
             parameters.build(),
@@ -238,7 +238,7 @@ class DelegateHolder : ReadChannel, RemoteCall, OptionResolver, HoverListener, S
         if (login == null) {
             return null
         }
-        for (challenge in response.challenges() as List<AuthChallenge>) {
+        for (challenge in response.challenges() as List<Challenge>) {
             val challengeScheme = challenge.scheme.lowercase(Locale.ROOT)
             // "okhttp-preemptive" is matched in any case, but "Basic" only with that exact
             // capitalisation.
@@ -254,7 +254,7 @@ class DelegateHolder : ReadChannel, RemoteCall, OptionResolver, HoverListener, S
             builder.header("Proxy-Authorization", "Basic " + ByteSequence(bytes).base64())
             // The first acceptable challenge wins; if none is acceptable, the loop falls through
             // to null.
-            return OutgoingRequest(builder)
+            return builder.build()
         }
         return null
     }
@@ -368,7 +368,7 @@ class DelegateHolder : ReadChannel, RemoteCall, OptionResolver, HoverListener, S
     }
 
     fun complete() {
-        ((delegate as DelegateHolder).delegate as TaskHandle).setResult(null)
+        ((delegate as DelegateHolder).delegate as TaskSource).setResult(null)
     }
 
     override fun onItemHoverExit(menu: MenuModel, item: MenuEntry) {
@@ -732,7 +732,7 @@ class DelegateHolder : ReadChannel, RemoteCall, OptionResolver, HoverListener, S
                     if (error is CameraAccessException) {
                         (delegate as CameraRuntime).debugLog("Unable to configure camera due to " + error.message, null)
                     } else if (error is TimeoutException) {
-                        CameraLog.debug(
+                        Logger.debug(
                             "Camera2CameraImpl",
                             "Unable to configure camera " + (delegate as CameraRuntime).info.cameraId + ", timeout!"
                         )
@@ -749,7 +749,7 @@ class DelegateHolder : ReadChannel, RemoteCall, OptionResolver, HoverListener, S
                     when (session.state) {
                         SessionState.OPENING, SessionState.CLOSED, SessionState.RELEASING -> {
                             if (error !is CancellationException) {
-                                CameraLog.warn("CaptureSession", "Opening session with fail " + session.state, error)
+                                Logger.warn("CaptureSession", "Opening session with fail " + session.state, error)
                                 session.closeSession()
                             }
                         }

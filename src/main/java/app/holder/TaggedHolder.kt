@@ -1,5 +1,9 @@
 package app.holder
 
+import app.encoding.TagEncoding
+import app.encoding.Protobuf
+import com.google.android.gms.common.api.ApiException
+import com.google.android.datatransport.runtime.TransportContext
 import android.content.ComponentName
 import android.content.Context
 import android.content.SharedPreferences
@@ -24,8 +28,6 @@ import callbacks.TaggedCallback
 import common.Checks
 import common.HexCodec
 import common.OperationState
-import common.ProtobufTag
-import common.ProtobufTagImpl
 import common.TaggedProvider
 import common.ThreadChecks
 import concurrent.ResultCompleter
@@ -36,7 +38,6 @@ import db.SqlQuery
 import drawing.DrawHost
 import encoders.FieldSpec
 import entries.IndexedEntry
-import errors.StatusException
 import fonts.DeliveryTask
 import fonts.FontResult
 import functions.ValueFunction
@@ -58,7 +59,6 @@ import sync.GuardedTask
 import tasks.CompletionListener
 import tasks.PendingTask
 import tasks.TaskSource
-import transport.EventContext
 import upload.EventUploader
 import util.ResultConsumer
 import work.OperationFailed
@@ -233,7 +233,7 @@ class TaggedHolder : CompletionCallback, GuardedTask, StoreFunction, WorkOperati
         val store = first as EventDatabase
 
         val events = ArrayList<StoredEvent>()
-        val transportContext = second as EventContext?
+        val transportContext = second as TransportContext?
 
         val contextId = EventDatabase.findContextId(database, transportContext)
         if (contextId != null) {
@@ -671,7 +671,7 @@ class TaggedHolder : CompletionCallback, GuardedTask, StoreFunction, WorkOperati
         val store = (first as EventUploader).store as EventDatabase
 
         // Runs the kind 4 apply inside a store transaction for this holder's context.
-        return (store.runInTransaction(TaggedHolder(store, 4, second as EventContext?))) as Iterable<*>?
+        return (store.runInTransaction(TaggedHolder(store, 4, second as TransportContext?))) as Iterable<*>?
 
 
     }
@@ -760,15 +760,15 @@ class TaggedHolder : CompletionCallback, GuardedTask, StoreFunction, WorkOperati
      * The map is created on first use. Keyed by ProtobufTag's class, so a later call replaces the
      * earlier value.
      */
-    fun putComponent(m: ProtobufTagImpl){
+    fun putComponent(m: TagEncoding){
         second.let {
             if(second as HashMap<*,*>? != null){
-                (second as HashMap<Any?,Any?>)[ProtobufTag::class.java]=m
+                (second as HashMap<Any?,Any?>)[Protobuf::class.java]=m
 
 
             }else{
                 second = HashMap<Any?,Any?>()
-                (second as HashMap<Any?,Any?>)[ProtobufTag::class.java]=m
+                (second as HashMap<Any?,Any?>)[Protobuf::class.java]=m
 
 
             }
@@ -806,7 +806,7 @@ class TaggedHolder : CompletionCallback, GuardedTask, StoreFunction, WorkOperati
                 continue
             }
 
-            (entry2.key as TaskSource).trySetError(StatusException(status))
+            (entry2.key as TaskSource).trySetError(ApiException(status))
         }
 
     }

@@ -1,5 +1,6 @@
 package app.holder2
 
+import androidx.compose.ui.layout.MeasurePolicy
 import android.graphics.SurfaceTexture
 import android.os.Build
 import android.text.Spannable
@@ -48,7 +49,6 @@ import jsonreflect.ObjectConstructor
 import jsonreflect.TypeUtils
 import jsontoken.TypeToken
 import layout.Coordinates
-import layout.MeasurePolicy
 import layout.SlotIdsSet
 import layout.SlotReusePolicy
 import lazylayout.ItemContentFactory

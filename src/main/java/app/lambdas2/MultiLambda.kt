@@ -165,7 +165,7 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                     // at least CREATED.
                     if (that.Z == null) {
                         that.Z = lifecycle
-                        lifecycle.a(that)
+                        lifecycle.addObserver(that)
                     } else if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                         val block = n1_2(that, content, 1)
                         val composable = w0.a_2(-2000640158, block, true)

@@ -1,12 +1,16 @@
 package app.paint
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 import android.graphics.Paint
 import android.text.TextPaint
 import app.lambdas2.Brush
-import app.lambdas2.Color
 import app.lambdas2.PaintDelegate
 import app.lambdas2.ShaderBrush
-import app.lambdas2.ShadowStyle
 import app.lambdas2.SolidColorBrush
 import app.lambdas2.toArgb
 
@@ -31,7 +35,7 @@ class TextStylePaint(
     var textDecoration = TextDecoration.None
 
     @JvmField
-    var shadow = ShadowStyle.None
+    var shadow = Shadow.None
 
     fun applyBrush(brush: Brush?, size: Long, alpha: Float) {
         when {
@@ -58,7 +62,7 @@ class TextStylePaint(
             if (this.drawStyle != drawStyle) {
                 this.drawStyle = drawStyle
                 when (drawStyle) {
-                    is StrokeStyle -> {
+                    is Stroke -> {
                         paintDelegate.apply {
                             // 1 = stroke
                             setStyle(1)
@@ -71,16 +75,16 @@ class TextStylePaint(
                     }
 
                     // 0 = fill
-                    is FillStyle -> paintDelegate.setStyle(0)
+                    is Fill -> paintDelegate.setStyle(0)
                 }
             }
         }
     }
 
-    fun setShadow(style: ShadowStyle?) {
+    fun setShadow(style: Shadow?) {
         if (style != null && this.shadow != style) {
             this.shadow = style
-            if (this.shadow == ShadowStyle.None) {
+            if (this.shadow == Shadow.None) {
                 clearShadowLayer()
             } else {
                 // Shadow shouldn't have blur of zero

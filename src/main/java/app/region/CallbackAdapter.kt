@@ -1,5 +1,6 @@
 package app.region
 
+import aws.smithy.kotlin.runtime.retries.policy.RetryErrorType
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.lifecycle.a0_2
@@ -14,7 +15,6 @@ import errors.FaultParty
 import errors.ReportedError
 import platform.SystemEnvironment
 import retry.ErrorClassifier
-import retry.ErrorKind
 import retry.RetryDecision
 import serialization.ValueSerializer
 import service.ServiceFailure
@@ -111,9 +111,9 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                 // A retryable failure whose fault party is neither server nor client gets no
                 // decision, the same as a non-retryable one.
                 val decision:RetryDecision? =     if (f.isRetryable() && f.faultParty() ==FaultParty.Server) {
-                                        RetryDecision(ErrorKind.ServerSide)
+                                        RetryDecision(RetryErrorType.ServerSide)
                                     } else if (f.isRetryable() && f.faultParty() ==FaultParty.Client) {
-                                        RetryDecision(ErrorKind.ClientSide)
+                                        RetryDecision(RetryErrorType.ClientSide)
                                     } else{ null }
 
                 return decision
@@ -121,7 +121,7 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
             15->{
                 val e=arg as ClientFailure
 
-                val decision = if(e.metadata.isRetryable()){ RetryDecision(ErrorKind.ClientSide)} else{ null }
+                val decision = if(e.metadata.isRetryable()){ RetryDecision(RetryErrorType.ClientSide)} else{ null }
 
                 return decision
             }
@@ -132,8 +132,8 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                     when{
                         // Throttling is checked first, so an error that is both throttling and
                         // transient is classified as throttling.
-                        it.isThrottling() ->RetryDecision(ErrorKind.Throttling)
-                        it.isTransient() ->RetryDecision(ErrorKind.Transient)
+                        it.isThrottling() ->RetryDecision(RetryErrorType.Throttling)
+                        it.isTransient() ->RetryDecision(RetryErrorType.Transient)
                         else ->null
                     }
                 }

@@ -1,11 +1,10 @@
 package app.region
 
+import aws.smithy.kotlin.runtime.util.PlatformProvider
 import loading.loadConfiguration
-import platform.PlatformEnvironment
-
 /**
  * Configuration is loaded on each call of the returned lambda, not when it is created.
  */
-fun loadRegionTask(environment: PlatformEnvironment): suspend () -> Any? = {
+fun loadRegionTask(environment: PlatformProvider): suspend () -> Any? = {
     loadConfiguration(environment, null, null).region()
 }

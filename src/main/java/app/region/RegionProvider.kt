@@ -1,13 +1,13 @@
 package app.region
 
+import aws.smithy.kotlin.runtime.util.PlatformProvider
 import config.GlobalSettings
 import metadata.MetadataClient
 import platform.CachedLoader
-import platform.PlatformEnvironment
 import settings.resolveSetting
 import java.io.Closeable
 
-class RegionProvider(val lazyClient: Lazy<MetadataClient>, val environment: PlatformEnvironment)
+class RegionProvider(val lazyClient: Lazy<MetadataClient>, val environment: PlatformProvider)
     : RegionSource,
     Closeable {
 

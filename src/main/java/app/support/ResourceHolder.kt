@@ -2,6 +2,8 @@
 
 package app.support
 
+import okhttp3.OkHttpClient
+import android.view.ViewGroup
 import A1.TypefaceCompat
 import A4.CallContext
 import A4.EngineReference
@@ -61,8 +63,6 @@ import androidx.lifecycle.k0
 import c5.ProxySources
 import c7.HelperCallback
 import d4.Wrapper
-import d8.HttpClient
-import d8.HttpClientBuilder
 import e1.FontCallback
 import e7.Source
 import app.auth.QrSessionRepository
@@ -96,7 +96,6 @@ import voice.DEFAULT
 import voice.MediaCompat
 import voice.VoiceRequest
 import q7.CollectionUtils
-import app.source.RecyclerContainer
 import app.source.UpdateOp
 import net.jalvovia.HeadersBuilder
 import u5.Encoding
@@ -264,7 +263,7 @@ class ResourceHolder(
     constructor(sessions: QrSessionRepository) : this(13, false) {
         primary = sessions
         secondary = Json(builderAction = DEFAULT)
-        val builder = HttpClientBuilder()
+        val builder = OkHttpClient.Builder()
         // Timeouts are read 45 s, write 15 s and connect 40 s. checkDuration validates each value
         // before it is stored.
         TimeUnit.SECONDS.also { unit: TimeUnit ->
@@ -273,7 +272,7 @@ class ResourceHolder(
             builder.connectTimeout(40L, unit)
         }
         builder.addInterceptor(HttpClientFactory.backendHost)
-        tertiary = HttpClient(builder)
+        tertiary = OkHttpClient(builder)
     }
 
     constructor(
@@ -793,14 +792,14 @@ class ResourceHolder(
      * index counts only visible children and is mapped through getOffset.
      */
     fun getChildAt(index: Int): View? {
-        return ((primary as Wrapper).target as RecyclerContainer).getChildAt(getOffset(index))
+        return ((primary as Wrapper).target as ViewGroup).getChildAt(getOffset(index))
     }
 
     /**
      * Hidden children are not counted.
      */
     fun getChildCount(): Int {
-        return ((primary as Wrapper).target as RecyclerContainer).getChildCount() - (tertiary as ArrayList<*>).size
+        return ((primary as Wrapper).target as ViewGroup).getChildCount() - (tertiary as ArrayList<*>).size
     }
 
     /**
@@ -965,7 +964,7 @@ class ResourceHolder(
         if (index < 0) {
             return -1
         }
-        val childCount = ((primary as Wrapper).target as RecyclerContainer).getChildCount()
+        val childCount = ((primary as Wrapper).target as ViewGroup).getChildCount()
         var position = index
         while (position < childCount) {
             val bucket = secondary as Bucket
@@ -1004,7 +1003,7 @@ class ResourceHolder(
      * Raw position, with hidden children included.
      */
     fun getUnfilteredChildAt(index: Int): View? {
-        return ((primary as Wrapper).target as RecyclerContainer).getChildAt(index)
+        return ((primary as Wrapper).target as ViewGroup).getChildAt(index)
     }
 
     override fun toString(): String {
@@ -1041,7 +1040,7 @@ class ResourceHolder(
     }
 
     fun getUnfilteredChildCount(): Int {
-        return ((primary as Wrapper).target as RecyclerContainer).getChildCount()
+        return ((primary as Wrapper).target as ViewGroup).getChildCount()
     }
 
     fun getViewModel(

@@ -1,5 +1,6 @@
 package net.jalvovia
 
+import okhttp3.internal.http2.ErrorCode
 import java.io.IOException
 
 class StreamResetException(cause: IOException, val errorCode: ErrorCode) : a4.e_2(cause) {

@@ -1,5 +1,7 @@
 package androidx.lifecycle
 
+import tasks.TaskSource
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
 import android.graphics.Point
 import android.graphics.Rect
 import android.os.Binder
@@ -72,8 +74,6 @@ import scatter.ScopeSet
 import scatter.ScopeTable
 import shared.BarcodeRecord
 import tasks.CompletionSource
-import tasks.TaskHandle
-import textinput.EditTextHelper
 import url.Endpoint
 import url.LoginInfo
 import url.Parameters
@@ -155,7 +155,7 @@ class DelegateHolderTest {
 
         val waiting = DelegateHolder(15)
         waiting.complete()
-        assertTrue(((waiting.delegate as DelegateHolder).delegate as TaskHandle).task.isComplete)
+        assertTrue(((waiting.delegate as DelegateHolder).delegate as TaskSource).task.isComplete)
     }
 
     @Test
@@ -290,7 +290,7 @@ class DelegateHolderTest {
     fun theEmojiHelperWatchesTheEditText() {
         androidx.emoji2.text.EmojiCompat.init(object : androidx.emoji2.text.EmojiCompat.Config({ }) {})
         val text = EditText(context)
-        assertTrue(DelegateHolder(text).delegate is EditTextHelper)
+        assertTrue(DelegateHolder(text).delegate is EmojiEditTextHelper)
         assertTrue(shadowOf(text).watchers.any { it.javaClass.name == "androidx.emoji2.viewsintegration.EmojiTextWatcher" })
     }
 

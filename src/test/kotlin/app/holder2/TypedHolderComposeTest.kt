@@ -1,5 +1,6 @@
 package app.holder2
 
+import androidx.compose.ui.layout.MeasurePolicy
 import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.ui.geometry.Offset
@@ -12,7 +13,6 @@ import app.wrapper.MultiWrapper
 import cameracore.ChangeSet
 import input.PointerEventData
 import layout.Coordinates
-import layout.MeasurePolicy
 import layout.SlotIdsSet
 import lazylayout.ItemContentFactory
 import modifier.ModifierNode

@@ -2,6 +2,7 @@
 
 package app.region
 
+import aws.smithy.kotlin.runtime.retries.policy.RetryErrorType
 import android.view.KeyEvent
 import androidx.test.core.app.ApplicationProvider
 import app.vallenor.AuthState
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import retry.ErrorClassifier
-import retry.ErrorKind
 import retry.RetryDecision
 import serialization.ValueSerializer
 import service.ServiceFailure
@@ -92,10 +92,10 @@ class RegionCallbacksTest {
     fun retryStrategiesDecideInOrder() {
         val policy = ErrorClassifier()
         fun decide(e: Throwable) = policy.evaluate(Result.failure(e))
-        assertEquals(RetryDecision(ErrorKind.ServerSide), decide(ServiceFailure("503", FailureMetadata(true, FaultParty.Server))))
+        assertEquals(RetryDecision(RetryErrorType.ServerSide), decide(ServiceFailure("503", FailureMetadata(true, FaultParty.Server))))
         // Neither server nor client: the base hints decide.
-        assertEquals(RetryDecision(ErrorKind.Throttling), decide(ServiceFailure("429", FailureMetadata(true, throttling = true, transient = true))))
-        assertEquals(RetryDecision(ErrorKind.ClientSide), decide(ClientFailure("io", FailureMetadata(true))))
+        assertEquals(RetryDecision(RetryErrorType.Throttling), decide(ServiceFailure("429", FailureMetadata(true, throttling = true, transient = true))))
+        assertEquals(RetryDecision(RetryErrorType.ClientSide), decide(ClientFailure("io", FailureMetadata(true))))
         assertEquals(RetryDirective.TerminateAndFail, decide(ClientFailure("bad", FailureMetadata(false))))
         assertEquals(RetryDirective.TerminateAndFail, decide(IllegalStateException()))
     }

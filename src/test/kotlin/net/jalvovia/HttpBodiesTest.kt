@@ -1,5 +1,6 @@
 package net.jalvovia
 
+import okhttp3.internal.http2.ErrorCode
 import a4.c_2
 import d8.H_2
 import java.io.IOException

@@ -1,15 +1,16 @@
 package app.ui.compose2
 
-import app.compose.lambda.ComposableContent
-import app.compose.runtime.Composer
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.material3.ButtonColors
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import app.compose.runtime.updateChangedFlags
-import app.ui.Border
-import app.ui.Modifier
-import app.ui.layout.Shape
 import kotlin.jvm.internal.Lambda
 
 class ButtonLambda(
-    private val content: ComposableContent,
+    private val content: ComposableLambda,
     private val onClick: () -> Unit,
     private val modifier: Modifier,
     private val leading: Function2<Composer, Int, Unit>,
@@ -17,7 +18,7 @@ class ButtonLambda(
     private val enabled: Boolean,
     private val colors: ButtonColors,
     private val shape: Shape,
-    private val border: Border,
+    private val border: BorderStroke,
     private val changed: Int,
     private val kind: Int,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {

@@ -1,20 +1,21 @@
 package app.ui.compose2
 
-import app.compose.runtime.Composer
+import androidx.compose.material3.CheckboxColors
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composer
 import app.compose.runtime.updateChangedFlags
-import app.state.InteractionSource
-import app.ui.Border
-import app.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 class CheckboxLambda(
     private val enabled: Boolean,
-    private val interactionSource: InteractionSource,
+    private val interactionSource: MutableInteractionSource,
     private val modifier: Modifier,
     private val content: Function2<Composer, Int, Unit>,
     private val checked: Boolean,
     private val colors: CheckboxColors,
-    private val border: Border,
+    private val border: BorderStroke,
     private val changed: Int,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     /**

@@ -1,21 +1,22 @@
 package app.ui.compose2
 
-import app.compose.lambda.ComposableContent
-import app.compose.runtime.Composer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import app.compose.runtime.updateChangedFlags
-import app.ui.Modifier
-import app.ui.compose.ScaffoldColors
-import app.ui.layout.ScaffoldState
 import kotlin.jvm.internal.Lambda
 
 class IconLambda(
     private val modifier: Modifier,
-    private val title: ComposableContent,
-    private val titleStyle: ScaffoldColors,
+    private val title: ComposableLambda,
+    private val titleStyle: TextStyle,
     private val navigationIcon: Function2<Composer, Int, Unit>,
     private val actions: Function3<Any?, Composer, Int, Unit>,
-    private val insets: ScaffoldState,
-    private val colors: ScaffoldInsets,
+    private val insets: WindowInsets,
+    private val colors: TopAppBarColors,
     private val changed: Int,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, p2: Int) {

@@ -1,27 +1,28 @@
 package app.ui.compose2
 
-import app.compose.lambda.ComposableContent
-import app.compose.runtime.Composer
-import app.ui.Density
-import app.ui.Modifier
-import app.ui.compose.ScaffoldColors
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.ui.Alignment
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import app.ui.composedWith
 import app.ui.draw.clip
 import app.ui.insets.InsetsModifierFactory
-import app.ui.layout.Alignment
 import app.ui.layout.LayoutLines
-import app.ui.layout.ScaffoldState
 import app.ui.platform.LocalDensity
 import app.ui.tokens.BarDimens
 import kotlin.jvm.internal.Lambda
 
 class ScaffoldLambda(
-    private val insets: ScaffoldState,
-    private val colors: ScaffoldInsets,
-    private val title: ComposableContent,
-    private val titleStyle: ScaffoldColors,
+    private val insets: WindowInsets,
+    private val colors: TopAppBarColors,
+    private val title: ComposableLambda,
+    private val titleStyle: TextStyle,
     private val navigationIcon: Function2<Composer, Int, Unit>,
-    private val actions: ComposableContent,
+    private val actions: ComposableLambda,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     private val fixed: Boolean = false

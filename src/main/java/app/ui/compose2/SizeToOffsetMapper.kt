@@ -1,6 +1,6 @@
 package app.ui.compose2
 
-import app.ui.Density
+import androidx.compose.ui.unit.Density
 import app.ui.IntOffset
 import app.kds.ticket.TicketMath
 import app.ui.Dimens

@@ -1,20 +1,21 @@
 package app.ui.compose2
 
-import app.compose.runtime.Composer
-import app.compose.runtime.StateHolder
+import androidx.compose.material3.CheckboxColors
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.Composer
 import app.compose.runtime.updateChangedFlags
-import app.lambdas2.InteractionSourceHolder
-import app.ui.Border
 import kotlin.jvm.internal.Lambda
 
 class SliderLambda(
     private val enabled: Boolean,
     private val readOnly: Boolean,
     private val colors: CheckboxColors,
-    private val state: StateHolder,
+    private val state: MutableFloatState,
     private val content: Function2<Composer, Int, Unit>,
-    private val border: Border,
-    private val interactionSource: InteractionSourceHolder,
+    private val border: BorderStroke,
+    private val interactionSource: MutableInteractionSource,
     private val width: Float,
     private val height: Float,
     private val radius: Float,

@@ -1,11 +1,11 @@
 package app.ui.compose2
 
-import app.compose.lambda.ComposableContent
-import app.compose.runtime.Composer
+import androidx.compose.material3.SwitchColors
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import app.compose.runtime.updateChangedFlags
-import app.interaction.InteractionState
-import app.ui.Modifier
-import app.ui.compose.SwitchColors
 import kotlin.jvm.internal.Lambda
 
 class SwitchLambda(
@@ -13,9 +13,9 @@ class SwitchLambda(
     private val onCheckedChange: () -> Unit,
     private val modifier: Modifier,
     private val thumbSize: Long,
-    private val interactionSource: InteractionState,
+    private val interactionSource: MutableInteractionSource,
     private val colors: SwitchColors,
-    private val thumbContent: ComposableContent,
+    private val thumbContent: ComposableLambda,
     private val changed: Int,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     /**

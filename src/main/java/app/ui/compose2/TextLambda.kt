@@ -1,12 +1,12 @@
 package app.ui.compose2
 
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
 import app.callback.SectionCallback
-import app.compose.runtime.Composer
 import app.compose.runtime.updateChangedFlags
 import app.i18n.AppLanguage
 import app.kds.ticket.TicketSection
 import app.login.LoginFormState
-import app.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**

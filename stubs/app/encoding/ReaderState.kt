@@ -1,4 +1,0 @@
-// Stand-in name for serde-xml's lexer state, joined to the one TypedHolder's lexer uses
-package app.encoding
-
-typealias ReaderState = util.LexerState

@@ -1,4 +1,0 @@
-// Compose foundation's MutableInteractionSource under a renamed name.
-package app.state
-
-typealias InteractionSource = androidx.compose.foundation.interaction.MutableInteractionSource
