@@ -1,6 +1,7 @@
 // Stand-in for a Compose-based library's onDispose results (obfuscated): each undoes the registration of its kind.
 package V
 
+import androidx.core.view.ViewCompat
 import android.content.ComponentCallbacks
 import android.content.Context
 import android.view.View
@@ -27,9 +28,9 @@ class M_2(private val owner: Any, private val kind: Int, private val target: Any
                 holder.s--
                 if (holder.s == 0) {
                     val view = target as View
-                    H1.N_2.u(view, null)
+                    ViewCompat.setOnApplyWindowInsetsListener(view, null)
                     view.removeOnAttachStateChangeListener(holder.t)
-                    H1.Z_2.j(view, null)
+                    ViewCompat.setWindowInsetsAnimationCallback(view, null)
                 }
             }
             6 -> ((owner as c0.G_2).c as MutableCollection<Any?>).add(target)

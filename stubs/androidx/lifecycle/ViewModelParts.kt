@@ -36,10 +36,6 @@ abstract class d0_2 : i0_2 {
 object a0_2 {
     const val KEY = "androidx.lifecycle.savedstate.vm.tag"
 
-    /** viewModelScope; hands on to the real one. */
-    @JvmStatic
-    fun h(viewModel: ViewModel) = viewModel.viewModelScope
-
     /** Registers a reused view model's saved state with the registry, once, while the owner lives. */
     fun a(viewModel: f0_2, registry: SavedStateRegistry, lifecycle: Lifecycle) {
         val provider = viewModel as? SavedStateRegistry.SavedStateProvider ?: return

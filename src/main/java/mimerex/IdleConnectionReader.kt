@@ -1,6 +1,6 @@
 package mimerex
 
-import f8.f_2
+import okhttp3.internal.closeQuietly
 import i8.q_2
 import java.io.EOFException
 import java.net.SocketException
@@ -55,7 +55,7 @@ internal suspend fun idleConnectionReader(mimeRex: IdleConnectionTracker, realCo
                 logger.debug(null) { "No data on $realConnection before the read timeout" }
             } catch (e: EOFException) {
                 logger.debug(null) { "$realConnection was closed by the peer" }
-                f_2.b(socket)
+                socket.closeQuietly()
                 // The socket is closed, so its read timeout is left as it is.
                 return
             }

@@ -1,7 +1,7 @@
 package voice
 
 import android.media.ToneGenerator
-import t3.f_2
+import t3.VoiceLog
 
 class ResolveCommandOutcome(private val viewModel: VoiceController, private val response: VoiceResponse) {
     suspend operator fun invoke() {
@@ -10,7 +10,7 @@ class ResolveCommandOutcome(private val viewModel: VoiceController, private val 
         val outcome = try {
             viewModel.commandHandler.handle(response)
         } catch (e: Exception) {
-            f_2.b(response.action)
+            VoiceLog.debug(response.action)
             Failed(viewModel.texts().failureText)
         }
         when (outcome) {

@@ -7,7 +7,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import t3.f_2
+import t3.VoiceLog
 
 class SendVoiceRequest(private val services: ResourceHolder, private val voiceRequest: VoiceRequest) {
     suspend operator fun invoke(): VoiceResponse {
@@ -32,7 +32,7 @@ class SendVoiceRequest(private val services: ResourceHolder, private val voiceRe
 
             if (!response.isSuccessful) {
                 // Only the first 200 characters are logged.
-                f_2.e(response.code, text.take(200))
+                VoiceLog.httpError(response.code, text.take(200))
                 throw AssistantException("backend_${response.code}")
             }
 
@@ -40,7 +40,7 @@ class SendVoiceRequest(private val services: ResourceHolder, private val voiceRe
             runCatching {
                 (services.secondary as Json).decodeFromString(VoiceResponse.serializer(), text)
             }.getOrElse {
-                f_2.b(text.take(200))
+                VoiceLog.debug(text.take(200))
                 throw AssistantException("bad_response")
             }
         }

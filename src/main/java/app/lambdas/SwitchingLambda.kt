@@ -444,7 +444,7 @@ class SwitchingLambda(
                     val message = "Http2Connection.Listener failure for " + (captured as l8.p_2).Z
                     // Listener failures are logged and the stream is closed with PROTOCOL_ERROR;
                     // an IOException from that close is ignored.
-                    o8.n_2.i(4, message, e)
+                    okhttp3.internal.platform.Platform.get().log(message, okhttp3.internal.platform.Platform.INFO, e)
                     val stream = capturedArg as l8.y_2
                     try {
                         stream.c(ErrorCode.PROTOCOL_ERROR, e)

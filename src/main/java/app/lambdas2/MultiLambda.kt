@@ -1,5 +1,6 @@
 package app.lambdas2
 
+import androidx.core.view.ViewCompat
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Path
 import androidx.compose.foundation.layout.WindowInsets
@@ -8,8 +9,6 @@ import kotlin.text.RegexOption
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import H1.N_2
-import H1.Z_2
 
 import S0.T_2
 import S0.U_2
@@ -220,14 +219,14 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                 // step, and later calls only raise the count.
                 if (holder.s == 0) {
                     val listener = holder.t
-                    N_2.u(view, listener)
+                    ViewCompat.setOnApplyWindowInsetsListener(view, listener)
                     // Insets are only requested while attached. A view that is not yet attached
                     // gets them through the attach listener added next.
                     if (view.isAttachedToWindow()) {
                         view.requestApplyInsets()
                     }
                     view.addOnAttachStateChangeListener(listener)
-                    Z_2.j(view, listener)
+                    ViewCompat.setWindowInsetsAnimationCallback(view, listener)
                 }
                 holder.s = holder.s + 1
                 V.M_2(holder, 5, view)
@@ -387,7 +386,7 @@ public class MultiLambda(val first: Any?, val kind: Int, val second: Any?) :
                 V.M_2(this.first as ExecutorService, 8, this.second as g7.a_2)
             }
             24 -> {
-                val header = q7.m_2.t(input as List<*>) as i7.a_2?
+                val header = (input as List<*>).firstOrNull() as i7.a_2?
                 val token = if (header != null) header.a.o() else null
                 if (token != null && !K7.j_2.F(token)) {
                     var userState = this.second as MutableState<String?>

@@ -1,9 +1,10 @@
 package app.region
 
+import kotlinx.coroutines.launch
 import aws.smithy.kotlin.runtime.retries.policy.RetryErrorType
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.viewModelScope
 import app.kds.RecallEntry
 import app.kds.Ticket
 import app.vallenor.LocationFilterJob
@@ -292,7 +293,7 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                 // A null location is accepted and stored as is, replacing any previous filter.
                 viewModel.uiState.value=viewModel.uiState.value.copy(locationFilter=loc)
 
-                M7.B_2.x(a0_2.h(viewModel), null, null, LocationFilterJob(viewModel,loc,null), 3)
+                viewModel.viewModelScope.launch(block = LocationFilterJob(viewModel,loc,null))
                 // The ticket list is rebuilt right away from the new state, without waiting for
                 // the launched job.
                 viewModel.rebuildTickets()
@@ -304,13 +305,13 @@ class CallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String,
 
             val viewModel=receiver as OrderBoardViewModel
 
-            val ids = q7.m_2.K(viewModel.uiState.value.stationIds)
+            val ids = viewModel.uiState.value.stationIds.toMutableSet()
                         // add returns false when the id is already present, so a repeated id
                         // removes it and each call toggles that station.
                         if (!ids.add(sid)) ids.remove(sid)
                         viewModel.uiState.value=viewModel.uiState.value.copy(stationIds=ids)
 
-                        M7.B_2.x(a0_2.h(viewModel), null, null, StationFilterJob(viewModel,ids,null), 3)
+                        viewModel.viewModelScope.launch(block = StationFilterJob(viewModel,ids,null))
                         viewModel.rebuildTickets()
 
             return Unit

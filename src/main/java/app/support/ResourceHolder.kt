@@ -68,7 +68,7 @@ import e7.Source
 import app.auth.QrSessionRepository
 import app.kds.data.HttpClientFactory
 import f7.Monitor
-import f8.Durations
+import okhttp3.internal.checkDuration
 import h1.ObservedState
 import kotlinx.serialization.json.Json
 import j.TwilightState
@@ -267,8 +267,8 @@ class ResourceHolder(
         // Timeouts are read 45 s, write 15 s and connect 40 s. checkDuration validates each value
         // before it is stored.
         TimeUnit.SECONDS.also { unit: TimeUnit ->
-            builder.readTimeout = Durations.checkDuration("timeout", 45L, unit)
-            builder.writeTimeout = Durations.checkDuration("timeout", 15L, unit)
+            builder.readTimeout = checkDuration("timeout", 45L, unit)
+            builder.writeTimeout = checkDuration("timeout", 15L, unit)
             builder.connectTimeout(40L, unit)
         }
         builder.addInterceptor(HttpClientFactory.backendHost)

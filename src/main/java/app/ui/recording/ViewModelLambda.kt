@@ -1,5 +1,8 @@
 package app.ui.recording
 
+import okhttp3.internal.closeQuietly
+import android.Manifest
+import androidx.core.content.ContextCompat
 import java.net.Socket
 import android.content.Context
 import android.content.pm.PackageManager
@@ -34,7 +37,7 @@ class ViewModelLambda(val viewModel: Any?, val index: Int, val argument: Any?) :
                 // permission, and without it nothing happens.
                 if ((viewModel as VoiceController).uiStateFlow.value.phase == SessionState.Listening) viewModel.stopListening() else {
                     val context: Context = (argument as Context)
-                    if (d7.a_2.a(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) viewModel.startListening()
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) viewModel.startListening()
                 }
             }
             3 -> {
@@ -45,7 +48,7 @@ class ViewModelLambda(val viewModel: Any?, val index: Int, val argument: Any?) :
             else -> {
                 // The first reference is always closed. The second is closed only when it holds a
                 // value.
-                f8.f_2.b((viewModel as Ref.ObjectRef<*>).element as Closeable); ((argument as Ref.ObjectRef<*>).element as Socket?)?.let { f8.f_2.b(it) }
+                ((viewModel as Ref.ObjectRef<*>).element as Closeable).closeQuietly(); ((argument as Ref.ObjectRef<*>).element as Socket?)?.closeQuietly()
             }
         }
     }
