@@ -2,10 +2,10 @@
 package serialization
 
 import app.audio.ScoWriter
-import auth.AuthResult
+import auth.CharBuffer
 
 class ValueSerializer {
-    private val buffer = AuthResult(16, 0)
+    private val buffer = CharBuffer(16, 0)
     private val strings = ScoWriter(buffer)
     val writer = Writer()
 

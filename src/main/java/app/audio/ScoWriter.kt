@@ -1,6 +1,6 @@
 package app.audio
 
-import auth.AuthResult
+import auth.CharBuffer
 import concurrent.ExecutorWrapper
 import login.LoginFailure
 import login.SignInCallback
@@ -18,7 +18,7 @@ import logging.Logger
 import registry.TypeRegistry
 
 /**
- * Multi-purpose holder whose behaviour depends on [kind]: a text writer over an [AuthResult] buffer,
+ * Multi-purpose holder whose behaviour depends on [kind]: a text writer over an [CharBuffer] buffer,
  * a sign-in result observer, or a Bluetooth SCO starter over an [AudioManager].
  */
 class ScoWriter : Observer<Void?> {
@@ -45,7 +45,7 @@ class ScoWriter : Observer<Void?> {
 	constructor(config: FormatConfig) {
 		kind = 4
 		active = false
-		target = AuthResult(8, 0.toByte())
+		target = CharBuffer(8, 0.toByte())
 	}
 
 	constructor(executor: Executor) {
@@ -59,9 +59,9 @@ class ScoWriter : Observer<Void?> {
 		active = (target as TypeRegistry).has(ActiveFlag::class.java)
 	}
 
-	constructor(result: AuthResult) {
+	constructor(out: CharBuffer) {
 		kind = 1
-		target = result
+		target = out
 		active = true
 	}
 
@@ -72,43 +72,43 @@ class ScoWriter : Observer<Void?> {
 	fun release() { active = false }
 
 	fun writeByte(value: Byte) {
-		// This throws ClassCastException unless the instance was built from an AuthResult or a
+		// This throws ClassCastException unless the instance was built from an CharBuffer or a
 		// FormatConfig.
-		val result = target as AuthResult
-		result.write(value.toLong().toString())
+		val out = target as CharBuffer
+		out.write(value.toLong().toString())
 	}
 
 	fun appendChar(value: Char) {
-		val result = target as AuthResult
-		result.ensureCapacity(result.position, 1)
-		(result.array as CharArray)[result.position++] = value
+		val out = target as CharBuffer
+		out.ensureCapacity(out.position, 1)
+		out.array[out.position++] = value
 	}
 
 	fun writeInt(value: Int) {
-		val result = target as AuthResult
-		result.write(value.toLong().toString())
+		val out = target as CharBuffer
+		out.write(value.toLong().toString())
 	}
 
 	fun writeLong(value: Long) {
-		val result = target as AuthResult
-		result.write(value.toString())
+		val out = target as CharBuffer
+		out.write(value.toString())
 	}
 
-	fun appendRaw(v: String) { (target as AuthResult).write(v) }
+	fun appendRaw(v: String) { (target as CharBuffer).write(v) }
 
 	fun writeShort(value: Short) {
-		val result = target as AuthResult
-		result.write(value.toLong().toString())
+		val out = target as CharBuffer
+		out.write(value.toLong().toString())
 	}
 
 	// Writes the value in double quotes, escaping characters flagged in StringEscapes
 	fun writeQuotedString(value: String) {
-		val result = target as AuthResult
+		val out = target as CharBuffer
 		// This reserves room for the value and both quotes, which is enough only when nothing
 		// needs escaping.
-		result.ensureCapacity(result.position, value.length + 2)
-		val chars = result.array as CharArray
-		val start = result.position
+		out.ensureCapacity(out.position, value.length + 2)
+		val chars = out.array
+		val start = out.position
 		val contentStart = start + 1
 		chars[start] = '"'
 		val length = value.length
@@ -127,7 +127,7 @@ class ScoWriter : Observer<Void?> {
 			for (j in i - contentStart until value.length) {
 				// Every escape is at least two characters, so room for two is reserved before each
 				// character.
-				result.ensureCapacity(i, 2)
+				out.ensureCapacity(i, 2)
 				val char = value[j]
 				if (char.code < StringEscapes.markers.size) {
 					val marker = StringEscapes.markers[char.code].toInt()
@@ -135,32 +135,32 @@ class ScoWriter : Observer<Void?> {
 					// non-zero marker is the character written after a backslash.
 					if (marker == 1) {
 						val escape = StringEscapes.strings[char.code]!!
-						result.ensureCapacity(i, escape.length)
-						escape.toCharArray(result.array as CharArray, i, 0, escape.length)
+						out.ensureCapacity(i, escape.length)
+						escape.toCharArray(out.array, i, 0, escape.length)
 						i += escape.length
-						result.position = i
+						out.position = i
 						continue
 					}
 					if (marker != 0) {
-						val buffer = result.array as CharArray
+						val buffer = out.array
 						buffer[i] = '\\'
 						buffer[i + 1] = marker.toChar()
 						i += 2
-						result.position = i
+						out.position = i
 						continue
 					}
 				}
-				(result.array as CharArray)[i++] = char
+				out.array[i++] = char
 			}
-			result.ensureCapacity(i, 1)
-			(result.array as CharArray)[i] = '"'
-			result.position = i + 1
+			out.ensureCapacity(i, 1)
+			out.array[i] = '"'
+			out.position = i + 1
 			return
 		}
 		// No escape was found, so the closing quote follows the copy directly. For example, "ab"
 		// at position 0 gives four characters and position 4.
 		chars[contentEnd] = '"'
-		result.position = contentEnd + 1
+		out.position = contentEnd + 1
 	}
 
 	fun reset() {}

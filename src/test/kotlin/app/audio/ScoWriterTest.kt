@@ -9,7 +9,7 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import androidx.test.core.app.ApplicationProvider
 import app.vallenor.OrderBoardViewModel
-import auth.AuthResult
+import auth.CharBuffer
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import format.FormatConfig
 import login.LoginFailure
@@ -54,7 +54,7 @@ class ScoWriterTest {
 
     @Test
     fun writesJsonNumbersAndEscapedStrings() {
-        val out = AuthResult(2, 0)
+        val out = CharBuffer(2, 0)
         val writer = ScoWriter(out)
         writer.writeLong(-12)
         writer.appendChar(',')

@@ -1,7 +1,7 @@
 // Stand-in for kotlinx-serialization's char buffer of the JSON string writer (renamed): a growable char array and its write position.
 package auth
 
-class AuthResult(capacity: Int, @JvmField val kind: Byte) {
+class CharBuffer(capacity: Int, @JvmField val kind: Byte) {
     @JvmField var array = CharArray(capacity)
     @JvmField var position = 0
 
