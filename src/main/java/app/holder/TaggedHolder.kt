@@ -16,10 +16,11 @@ import android.preference.PreferenceManager
 import android.util.Log
 import android.view.Surface
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 
 import aws.smithy.kotlin.runtime.text.encoding.Encodable
-import aws.smithy.kotlin.runtime.text.encoding.g_2
+import aws.smithy.kotlin.runtime.InternalApi
+import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
@@ -89,7 +90,7 @@ class TaggedHolder : CompletionCallback, GuardedTask, StoreFunction, WorkOperati
         this.kind = kind
         when (kind) {
             9 -> {
-                first = G_2()
+                first = MutableLiveData<Any?>()
                 second = ValueFuture()
                 // Starts in the in-progress state; the future stays pending until a success or
                 // failure state is observed.
@@ -556,8 +557,9 @@ class TaggedHolder : CompletionCallback, GuardedTask, StoreFunction, WorkOperati
 
     }
 
+    @OptIn(InternalApi::class)
     fun parseUserInfo(encoded: String) {
-        val decode = g_2.g::encodableFromEncoded
+        val decode = PercentEncoding.UserInfo::encodableFromEncoded
         second = when {
             // Empty input sets both parts to Encodable.Empty instead of decoding an empty part.
             encoded.length == 0 -> {
@@ -678,7 +680,7 @@ class TaggedHolder : CompletionCallback, GuardedTask, StoreFunction, WorkOperati
     fun observe(state: OperationState){
 
 
-        (this.first as G_2).i(state)
+        (this.first as MutableLiveData<Any?>).postValue(state)
 
 
 

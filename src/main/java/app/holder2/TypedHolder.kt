@@ -15,7 +15,7 @@ import androidx.camera.core.impl.e0_2
 import androidx.camera.core.impl.k0
 import androidx.camera.core.impl.m0_2
 import androidx.compose.ui.node.a_2
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import auth.Signer
 import auth.SigningConfig
 import base.Checks
@@ -150,7 +150,7 @@ class TypedHolder : StructSerializer, PrimitiveSerializer, FutureCallback<Any?>,
                 HashSet<Any?>()
             }
             20 -> {
-                primary = G_2()
+                primary = MutableLiveData<Any?>()
                 secondary = HashMap<Any?, Any?>()
             }
             29 -> {

@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Applier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
@@ -11,7 +13,6 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
-import A0.e
 import S0.c0_2
 import X.j0
 import androidx.compose.ui.draw.alpha
@@ -58,7 +59,7 @@ class ComposeLambdaDispatcher(
    */
   @Suppress("UNCHECKED_CAST")
   override fun invoke(p1: Any?, p2: Any?): Any? {
-    val emptyModifier = A0.m_2.b
+    val emptyModifier = Modifier
     val unit = p7.A_2.a
     when (switchIndex) {
       0 -> {
@@ -199,7 +200,7 @@ class ComposeLambdaDispatcher(
           val modifier = androidx.compose.foundation.layout.b_2.d(androidx.compose.foundation.layout.c_2.a(emptyModifier,
                   m0.m_2.c, m0.m_2.d), captured as PaddingValues)
           val arrangement = a0.i_2.e
-          val alignment = A0.b_2.d0
+          val alignment = Alignment.CenterVertically
           composer.startReplaceableGroup(693286680)
           val measurePolicy = a0.b0_2.a(arrangement, alignment, composer)
           composer.startReplaceableGroup(-1323940314)
@@ -267,7 +268,7 @@ class ComposeLambdaDispatcher(
           val semanticsModifier = a1.j_2.a(emptyModifier, false, s1.c_2.Z)
           val popupLayout = captured as s1.n_2
           val positionCallback = s1.e_2(popupLayout, 1)
-          val modifier = semanticsModifier.e(Q_2(positionCallback)).alpha(
+          val modifier = semanticsModifier.then(Q_2(positionCallback)).alpha(
                   if (popupLayout.canCalculatePosition) 1.0f else 0.0f)
           val content = w0.f_2.b(composer, 606497925, app.kds.BoardLambda(12, extra as State<*>))
           composer.startReplaceableGroup(1406149896)
@@ -320,7 +321,7 @@ class ComposeLambdaDispatcher(
               var icon = b3_2.a
               if (icon == null) {
                 val builder = K0.d_2("Filled.Stop", false)
-                val fill = SolidColor(G0.s_2.b)
+                val fill = SolidColor(Color.Black)
                 val nodes = ArrayList<Any>(32)
                 nodes.add(PathNode.MoveTo(6.0f, 6.0f))
                 nodes.add(PathNode.RelativeHorizontalTo(12.0f))
@@ -340,7 +341,7 @@ class ComposeLambdaDispatcher(
               var icon = Y2.a
               if (icon == null) {
                 val builder = K0.d_2("Filled.Mic", false)
-                val fill = SolidColor(G0.s_2.b)
+                val fill = SolidColor(Color.Black)
                 val pathBuilder = K0.f_2(0)
                 pathBuilder.k(12.0f, 14.0f)
                 pathBuilder.e(1.66f, 0.0f, 2.99f, -1.34f, 2.99f, -3.0f)
@@ -388,7 +389,7 @@ class ComposeLambdaDispatcher(
               // true is passed for the two AutoMirrored icons and false for the Filled ones in
               // case 12.
               val builder = K0.d_2("AutoMirrored.Filled.VolumeUp", true)
-              val fill = SolidColor(G0.s_2.b)
+              val fill = SolidColor(Color.Black)
               val pathBuilder = K0.f_2(0)
               pathBuilder.k(3.0f, 9.0f)
               pathBuilder.o(6.0f)
@@ -420,7 +421,7 @@ class ComposeLambdaDispatcher(
             icon = M2_2.a
             if (icon == null) {
               val builder = K0.d_2("AutoMirrored.Filled.VolumeOff", true)
-              val fill = SolidColor(G0.s_2.b)
+              val fill = SolidColor(Color.Black)
               val pathBuilder = K0.f_2(0)
               pathBuilder.k(16.5f, 12.0f)
               pathBuilder.e(0.0f, -1.77f, -1.02f, -3.29f, -2.5f, -4.03f)

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Applier
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
@@ -132,12 +133,12 @@ class LambdaHost(
                         ),
                         IntrinsicSize.Max
                     )
-                    val surfaceModifier = A0.a_2.b(widthMod, W.z0_2(true, false, extra as ScrollState, true, null))
+                    val surfaceModifier = widthMod.then(W.z0_2(true, false, extra as ScrollState, true, null))
 
                     composer.startReplaceableGroup(-483455358)
                     val columnMeasure = a0.s_2.a(
                         a0.i_2.c,
-                        A0.b_2.f0,
+                        Alignment.Start,
                         composer
                     )
                     composer.startReplaceableGroup(-1323940314)
@@ -205,7 +206,7 @@ class LambdaHost(
                     )
                     composer.startReplaceableGroup(733328855)
                     val boxMeasure = a0.o_2.c(
-                        A0.b_2.W,
+                        Alignment.TopStart,
                         false,
                         composer
                     )
@@ -260,7 +261,7 @@ class LambdaHost(
                     // The "Container" label is attached before the draw modifier, so both apply to
                     // the same box.
                     val containerColorModifier = androidx.compose.ui.layout.a_2.c(
-                        A0.m_2.b,
+                        Modifier,
                         "Container"
                     )
                     // The colour is read from modifier's current value on every run of this body.
@@ -272,7 +273,7 @@ class LambdaHost(
                     )
                     composer.startReplaceableGroup(733328855)
                     val boxMeasure = a0.o_2.c(
-                        A0.b_2.W,
+                        Alignment.TopStart,
                         true,
                         composer
                     )
@@ -323,8 +324,8 @@ class LambdaHost(
                 if (flags != 2 || !composer.skipping) {
                     val fillModifier = androidx.compose.foundation.layout.c_2.a
                     val scrollState = ScrollStates.remember(composer)
-                    val surfaceModifier = A0.a_2.b(fillModifier, W.z0_2(false, false, scrollState, true, null))
-                    val verticalAlignment = A0.b_2.d0
+                    val surfaceModifier = fillModifier.then(W.z0_2(false, false, scrollState, true, null))
+                    val verticalAlignment = Alignment.CenterVertically
                     val layoutModifier = a0.i_2.a
                     // The same vertical alignment is used for the outer row and for the inner toggle row.
                     val spacing = a0.f_2(20)
@@ -429,7 +430,7 @@ class LambdaHost(
                     }
                     composer.endReplaceableGroup()
                     val displayModifier = androidx.compose.foundation.a_2.d(
-                        A0.m_2.b,
+                        Modifier,
                         rememberedValue2 as Function0<Unit>
                     )
                     composer.startReplaceableGroup(693286680)

@@ -1,9 +1,10 @@
 package app.ui.recording
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.runtime.Composer
-import G0.s_2
 
 
 import a0.c0_2
@@ -40,7 +41,7 @@ class ButtonLambda(val resources: VoiceResources, val index: Int) : kotlin.jvm.f
                     // icon. Edits here only show once the cached value is empty.
                     if (icon == null) {
                         val builder = K0.d_2("Filled.Check", false)
-                        val fill = SolidColor(s_2.b)
+                        val fill = SolidColor(Color.Black)
                         // The node order traces the outline, so reordering or changing one point
                         // alters the mark.
                         val nodes = arrayListOf(
@@ -58,7 +59,7 @@ class ButtonLambda(val resources: VoiceResources, val index: Int) : kotlin.jvm.f
                     }
                     m0.e0_2.a(icon, resources.confirmLabel, null, 0L, composer, 0, 12)
                     // The keyboard button uses the same 6 here, so both buttons match.
-                    LoweredSpacer.spacer(androidx.compose.foundation.layout.c_2.j(A0.m_2.b, 6), composer)
+                    LoweredSpacer.spacer(androidx.compose.foundation.layout.c_2.j(Modifier, 6), composer)
                     y1_2.b(resources.confirmLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 }
             }
@@ -79,7 +80,7 @@ class ButtonLambda(val resources: VoiceResources, val index: Int) : kotlin.jvm.f
                 // the cache holds a value.
                 if (icon == null) {
                     val builder = K0.d_2("Filled.Keyboard", false)
-                    val fill = SolidColor(s_2.b)
+                    val fill = SolidColor(Color.Black)
                     val path = K0.f_2(0)
                     // Groups run from each path.k call to the next path.c call. Their order and
                     // count fix the shape, so edit a group as a whole.
@@ -167,7 +168,7 @@ class ButtonLambda(val resources: VoiceResources, val index: Int) : kotlin.jvm.f
                 }
                 // The keyboard label is given both with the icon and as the text below it.
                 m0.e0_2.a(icon, resources.keyboardLabel, null, 0L, composer, 0, 12)
-                LoweredSpacer.spacer(androidx.compose.foundation.layout.c_2.j(A0.m_2.b, 6), composer)
+                LoweredSpacer.spacer(androidx.compose.foundation.layout.c_2.j(Modifier, 6), composer)
                 y1_2.b(resources.keyboardLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
             }
         }
