@@ -1,4 +1,4 @@
-// The Composer members the lowered code calls under short names (t, W, m, o), Composer.Empty (l_2),
+// The Composer members the lowered code calls under short names (W, m, o), Composer.Empty (l_2),
 // SkippableUpdater (v0_2), and the runtime helpers the lowered code calls (q_2).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 @file:OptIn(InternalComposeApi::class)
@@ -18,7 +18,6 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.updateChangedFlags
 
-fun Composer.t(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()
 fun Composer.W(active: Boolean) = startReusableGroup(207, active)
 fun Composer.m(local: Any) = consume(local as CompositionLocal<Any?>)
 fun Composer.o(factory: Any) = createNode(factory as () -> Any?)
