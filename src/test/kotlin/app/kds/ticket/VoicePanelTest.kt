@@ -35,6 +35,9 @@ class VoicePanelTest {
     val chain = rules.chain
     private val compose get() = rules.compose
 
+    /** The board's state, read through the activity: getting it runs the main looper, so waits on it see the loads go on. */
+    private val board get() = compose.activity.viewModel.uiStateFlow
+
     private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun results(text: String) = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) }
@@ -67,7 +70,7 @@ class VoicePanelTest {
         waitForText("Confirm")
         compose.onNodeWithText("Confirm").performClick()
         compose.waitUntil(10_000) { compose.activity.viewModel.uiStateFlow.value.tickets.all { it.items.none { i -> i.status == ItemStatus.Queued } } }
-        compose.waitUntil(10_000) { session.uiState.value.phase == SessionState.Idle }
+        compose.waitUntil(10_000) { compose.activity.viewModel.voiceController.value.uiState.value.phase == SessionState.Idle }
         compose.onNodeWithText("Close").performClick()
         waitForText("Speak")
     }
@@ -107,7 +110,6 @@ class VoicePanelTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         compose.signIn()
         waitForText("Speak")
-        val board = compose.activity.viewModel.uiStateFlow
         compose.waitUntil(10_000) { board.value.tickets.firstOrNull()?.items?.isNotEmpty() == true }
         val tickets = board.value.tickets.map { it.orderId }
         compose.onNodeWithText("Speak").performClick()
@@ -122,7 +124,6 @@ class VoicePanelTest {
     fun voiceEventsReachTheBoardWhileTheAssistantIsShown() {
         compose.signIn()
         waitForText("Speak")
-        val board = compose.activity.viewModel.uiStateFlow
         compose.waitUntil(10_000) { board.value.tickets.firstOrNull()?.items?.isNotEmpty() == true }
         val oldest = board.value.tickets.first().headerNo
         VoiceEvents.events.tryEmit(AppAction("app_intent", "bump", "oldest"))
