@@ -69,7 +69,7 @@ class VoicePanelTest {
         recognizer.triggerOnResults(results("start all"))
         waitForText("Confirm")
         compose.onNodeWithText("Confirm").performClick()
-        compose.waitUntil(10_000) { compose.activity.viewModel.uiStateFlow.value.tickets.all { it.items.none { i -> i.status == ItemStatus.Queued } } }
+        compose.waitUntil(10_000) { board.value.tickets.all { it.items.none { i -> i.status == ItemStatus.Queued } } }
         compose.waitUntil(10_000) { compose.activity.viewModel.voiceController.value.uiState.value.phase == SessionState.Idle }
         compose.onNodeWithText("Close").performClick()
         waitForText("Speak")
